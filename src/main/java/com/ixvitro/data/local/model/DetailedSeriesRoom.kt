@@ -1,0 +1,19 @@
+package com.ixvitro.data.local.model
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import com.ixvitro.data.local.SeasonEntity
+import com.ixvitro.data.local.SeriesEntity
+
+/**
+ * Esta clase agrupa la serie con sus temporadas y los episodios de cada una.
+ */
+data class DetailedSeriesRoom(
+    @Embedded val series: SeriesEntity,
+    @Relation(
+        parentColumn = "series_id",
+        entityColumn = "parent_series_id",
+        entity = SeasonEntity::class
+    )
+    val seasons: List<SeasonWithEpisodes>
+)

@@ -1,0 +1,19 @@
+package com.ixvitro.data.local.model
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import com.ixvitro.data.local.EpisodeEntity
+import com.ixvitro.data.local.SeasonEntity
+
+/**
+ * Esta clase agrupa la temporada con sus episodios
+ */
+data class SeasonWithEpisodes(
+    @Embedded val season: SeasonEntity,
+    @Relation(
+        parentColumn = "parent_series_id",
+        entityColumn = "parent_season_number",
+        entity = EpisodeEntity::class
+    )
+    val episodes: List<EpisodeEntity>
+)

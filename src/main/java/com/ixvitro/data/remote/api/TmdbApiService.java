@@ -1,0 +1,18 @@
+package com.ixvitro.data.remote.api;
+
+import com.ixvitro.data.remote.dto.TmdbTrendIdsDto;
+
+import kotlin.coroutines.Continuation;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+
+public interface TmdbApiService {
+
+    /**
+     * Takes no parameters. The fixed file name is resolved against the base URL this service was
+     * built with.
+     */
+    @GET("tmdb_trends.json")
+    Object getTmdbTrendIds(Continuation<? super Response<TmdbTrendIdsDto>> continuation);
+}

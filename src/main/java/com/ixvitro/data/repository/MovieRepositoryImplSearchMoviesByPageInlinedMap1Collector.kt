@@ -1,0 +1,21 @@
+package com.ixvitro.data.repository
+
+import com.ixvitro.data.local.MovieEntity
+import com.ixvitro.data.local.toMovie
+import com.ixvitro.data.model.Movie
+import kotlinx.coroutines.flow.FlowCollector
+
+public class MovieRepositoryImplSearchMoviesByPageInlinedMap1Collector<T>(
+  private val unsafeFlow: FlowCollector<Any?>
+) : FlowCollector<Any?> {
+  public override suspend fun emit(`value`: Any?) {
+    // An empty page passes the cast and emits an empty list; a non-list value throws here.
+    val entities = value as List<MovieEntity>
+    val collection = ArrayList<Movie>(entities.size)
+    for (item in entities) {
+      val movie = item.toMovie()
+      collection.add(movie)
+    }
+    unsafeFlow.emit(collection)
+  }
+}

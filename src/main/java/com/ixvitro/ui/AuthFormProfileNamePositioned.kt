@@ -1,0 +1,23 @@
+package com.ixvitro.ui
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class AuthFormProfileNamePositioned(
+    private val coroutineScope: CoroutineScope,
+    private val isProfileNameFocused: MutableState<Boolean>,
+    private val scrollState: ScrollState,
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
+        // Scrolls only while the profile name field is focused.
+        if (isProfileNameFocused.value) {
+            coroutineScope.launch {
+                // scrollTo suspends, hence the coroutine; y 412.7 px truncates to 412.
+                scrollState.scrollTo(coordinates.positionInParent().y.toInt())
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixvitro.ui
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusRequester
+
+internal class AuthFormRequestPasswordFocus(
+    private val passwordFocus: FocusRequester,
+) : (KeyboardActionScope) -> Unit {
+    override fun invoke(scope: KeyboardActionScope) {
+        // On the keyboard action, moves focus to the password field.
+        passwordFocus.requestFocus()
+    }
+}

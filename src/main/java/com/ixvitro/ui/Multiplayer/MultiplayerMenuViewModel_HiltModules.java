@@ -1,0 +1,28 @@
+package com.ixvitro.ui.Multiplayer;
+
+import w1.ViewModel;
+
+public final class MultiplayerMenuViewModel_HiltModules {
+
+    public abstract static class BindsModule {
+        private BindsModule() {
+        }
+
+        public abstract ViewModel binds(MultiplayerMenuViewModel viewModel);
+    }
+
+    private MultiplayerMenuViewModel_HiltModules() {
+    }
+
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /**
+         * Always returns true; the value serves as a marker, not a setting.
+         */
+        public static boolean provide() {
+            return true;
+        }
+    }
+}

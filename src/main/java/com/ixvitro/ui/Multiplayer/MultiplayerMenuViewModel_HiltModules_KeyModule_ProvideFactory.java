@@ -1,0 +1,30 @@
+package com.ixvitro.ui.Multiplayer;
+
+import t4.Factory;
+
+public final class MultiplayerMenuViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+    @Override
+    public Boolean get() {
+        // Boxes the constant true; the factory holds no state.
+        return provide();
+    }
+
+    public static MultiplayerMenuViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return MultiplayerMenuViewModel_HiltModules.KeyModule.provide();
+    }
+
+    /**
+     * The holder class delays creating the single instance until create() first runs, through Java
+     * class initialisation.
+     */
+    public static final class InstanceHolder {
+        private static final MultiplayerMenuViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MultiplayerMenuViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvitro.ui.hotel.detail
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+
+import com.ixvitro.ui.theme.DimensInstance
+
+/**
+ * Expenses header item
+ */
+internal class ExpensesHeaderItem internal constructor(
+    private val dimens: DimensInstance,
+    private val isTelevision: Boolean
+) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) {
+        // The large spacer separates this header from the item before it.
+        Spacer(modifier = Modifier.height(dimens.spacingLarge))
+        // TV uses titleLarge, which is smaller than the phone's headlineSmall. The title item
+        // scales the other way.
+        Text(
+            text = "Harcama Detayları:",
+            style = if (isTelevision) MaterialTheme.typography.titleLarge else MaterialTheme.typography.headlineSmall,
+            color = MaterialTheme.colorScheme.onBackground,
+            fontWeight = FontWeight.Medium,
+            modifier = Modifier
+                .fillMaxWidth(fraction = 1f)
+                .padding(
+                    bottom = dimens.spacingSmall
+                )
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvitro.ui.hotel.detail
+
+import N.Icon
+import N.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * RoomDetailsScreen için compose lambda'ları.
+ */
+
+object RoomDetailsScreenLambdas {
+    /**
+     * Built once with the object; each read returns this same instance.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        Text(
+            text = "Oda Bilgileri"
+        )
+    }
+
+    /**
+     * "Geri" is passed as the icon's contentDescription.
+     */
+    internal val lambda_2: @Composable () -> Unit = {
+        Icon(j3.E_2.A(), "Geri")
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvitro.ui.livetv.tv
+
+import com.ixvitro.ui.components.DrawerCategory
+
+import f0.FocusState
+
+import P.MutableState
+
+internal class CategoryFocusChangedHandler(
+    private val index: Int,
+    private val selectedCategoryIndex: Int,
+    private val onCategorySelected: (String?) -> Unit,
+    private val category: DrawerCategory,
+    private val isCategoryColumnFocusedDelegate: MutableState<Boolean>,
+) : (FocusState) -> Unit {
+    override fun invoke(focusState: FocusState) {
+        // Selects only on focus inside the active category column, and skips the already-selected
+        // item so the callback does not repeat.
+        if (focusState.isFocused && isCategoryColumnFocusedDelegate.value && index != selectedCategoryIndex) {
+            onCategorySelected(category.id)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvitro.ui.livetv.tv
+
+import N2.NavHostController
+import N2.NavOptionsBuilder
+
+internal class PopUpToCurrentDestinationBuilder(
+    private val navController: NavHostController,
+) : (NavOptionsBuilder) -> Unit {
+    override fun invoke(navigate: NavOptionsBuilder) {
+        // Clears the whole back stack, including the graph, before navigating.
+        navigate.popUpTo(
+            navController.graph.id,
+            popUpToBuilder = PopUpToInclusiveBuilder,
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvitro.ui.livetv.tv
+
+import A.LazyListState
+
+import com.ixvitro.ui.components.DrawerCategory
+
+import f0.FocusRequester
+
+internal suspend fun scrollCategoryListEffect(
+    categoryListState: LazyListState,
+    selectedCategoryIndex: Int,
+    allCategories: List<DrawerCategory>,
+    categoryItemFocusRequesters: Map<String, FocusRequester>,
+) {
+    // Suspends until the scroll animation ends, so focus is requested afterwards; the index must
+    // lie within allCategories.
+    categoryListState.animateScrollToItem(selectedCategoryIndex)
+    // A category without an id is registered under the "all" key.
+    val focusKey = allCategories[selectedCategoryIndex].id ?: "TÜMÜ"
+    // Does nothing when no requester is registered under the key.
+    categoryItemFocusRequesters[focusKey]?.requestFocus()
+}

@@ -1,0 +1,8 @@
+package com.ixvitro.ui.livetv.tv
+
+import A.LazyListState
+
+internal suspend fun scrollChannelListToTop(channelListState: LazyListState) {
+    // Jumps to the first channel without animation and suspends until done.
+    channelListState.scrollToItem(0)
+}

@@ -1,0 +1,8 @@
+package com.ixvitro.ui.livetv.tv
+
+import A.LazyListState
+
+internal suspend fun scrollChannelListToTopAfterFocus(channelListState: LazyListState) {
+    // Resets the channel list to its first item without animation.
+    channelListState.scrollToItem(0)
+}

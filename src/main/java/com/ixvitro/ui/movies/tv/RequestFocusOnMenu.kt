@@ -1,0 +1,28 @@
+package com.ixvitro.ui.movies.tv
+
+import com.ixvitro.ui.common.FocusGroup
+import com.ixvitro.ui.components.MenuCategoryItem
+import f0.FocusManager
+import f0.FocusRequester
+import P.MutableState
+
+private suspend fun requestFocusOnMenu(
+    focusManager: FocusManager,
+    menuFocusRequester: FocusRequester,
+    categoriesForDrawer: List<MenuCategoryItem>,
+    categoryItemFocusRequesters: Map<String, FocusRequester>,
+    currentFocusedGroup: MutableState<FocusGroup>,
+    selectedCategoryIndex: MutableState<Int>
+) {
+    // Focus is cleared before the menu takes it, and the group is marked Menu.
+    focusManager.clearFocus()
+    menuFocusRequester.a()
+    currentFocusedGroup.value = FocusGroup.Menu
+    // An out-of-range category index falls back to the "TÜMÜ" id.
+    val targetCategoryId = categoriesForDrawer.getOrNull(
+        selectedCategoryIndex.value
+    )?.id ?: "TÜMÜ"
+    // If no requester is mapped for that id, the menu requester is used instead.
+    categoryItemFocusRequesters[targetCategoryId]?.a()
+        ?: menuFocusRequester.a()
+}

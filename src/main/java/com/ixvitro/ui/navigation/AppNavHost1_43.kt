@@ -1,0 +1,70 @@
+package com.ixvitro.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.ixvitro.ui.player.MovieSerie.PlayerScreen
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+import kotlin.jvm.functions.Function4
+
+/** Extracted from [AppNavHost]. */
+private class AppNavHost1_43(
+    private val navController: NavHostController,
+    private val isTelevision: Boolean,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
+    ) {
+
+        val encodedUrl = backStackEntry.arguments?.getString("videoUrl")
+        // Unlike the url and movie id, categoryType is passed on without decoding.
+        val encodedCategoryType = backStackEntry.arguments?.getString("categoryType")
+        // Bundle.getLong returns 0 for a missing key, so this is null only when the entry has no
+        // arguments at all.
+        val startPositionMs = backStackEntry.arguments?.getLong("startPosition")
+        val encodedMovieId = backStackEntry.arguments?.getString("movieId")
+        val videoUrl =
+            encodedUrl?.let { url ->
+                try {
+                    URLDecoder.decode(url, StandardCharsets.UTF_8.toString())
+                } catch (e: Exception) {
+                    null
+                }
+            }
+        val movieId =
+            if (encodedMovieId != null && encodedMovieId != "null") {
+                try {
+                    URLDecoder.decode(encodedMovieId, StandardCharsets.UTF_8.toString())
+                } catch (e: Exception) {
+                    null
+                }
+            } else {
+                null
+            }
+        // The player opens only when the url, category and position are all present; a failed url
+        // decode leaves videoUrl null, which leads to p() instead.
+        if (videoUrl != null && encodedCategoryType != null && startPositionMs != null) {
+            PlayerScreen(
+                navController,
+                videoUrl,
+                encodedCategoryType,
+                startPositionMs,
+                movieId,
+                isTelevision,
+                null,
+                null,
+                null,
+                composer,
+                8,
+                448,
+            )
+        } else {
+            navController.p()
+        }
+    }
+}

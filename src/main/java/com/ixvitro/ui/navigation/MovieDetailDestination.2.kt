@@ -1,0 +1,78 @@
+package com.ixvitro.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.ixvitro.ui.movie.MovieViewModel
+import com.ixvitro.ui.movies.detail.MobilMovieDetailScreen
+import com.ixvitro.ui.theme.DimensInstance
+import kotlinx.coroutines.CoroutineScope
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+
+/**
+ * Mobil film detay ekranı destination wrapper'ı.
+ *
+ * Kritik davranış:
+ * - movieId route argümanı URL decode edilir ve detay ekranına gönderilir
+ * - oynat aksiyonu MovieDetailPlayAction üzerinden geçer
+ * - geri aksiyonu MovieDetailBackAction üzerinden geçer
+ */
+internal class MovieDetailDestination(
+    private val dimens: DimensInstance,
+    private val scope: CoroutineScope,
+    private val movieViewModel: MovieViewModel,
+    private val navController: NavHostController
+) {
+
+    /**
+     * Destination görünümü.
+     *
+     * - movieId çözümlenirse detay ekran görünür
+     * - aksi durumda görünür hata placeholder basılır
+     */
+    @Composable
+    operator fun invoke(
+        composableScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry) {
+
+        // A missing argument or a value URLDecoder rejects, such as a malformed "%" escape, both
+        // become null, so the placeholder below is shown instead of an exception.
+        val mId = backStackEntry.arguments?.getString("movieId")?.let { nonLockedId ->
+            try {
+                URLDecoder.decode(nonLockedId, StandardCharsets.UTF_8.toString())
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        if (mId != null) {
+            // The play and back actions are built again on each recomposition and carry only the
+            // scope, view model and nav controller given to this class.
+            MobilMovieDetailScreen(
+                movieId = mId,
+                dimens = dimens,
+                onPlayMovie = MovieDetailPlayAction(scope, movieViewModel, navController),
+                onBackClick = MovieDetailBackAction(navController)
+            )
+        } else {
+            // For a null id, a full-screen message is shown so the destination never renders
+            // blank.
+            Box(
+                modifier = Modifier.fillMaxSize(),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = "Mobil Film Detayları Yüklenemedi: Movie ID eksik.",
+                    fontSize = dimens.dashboardCardTextSize
+                )
+            }
+        }
+    }
+}

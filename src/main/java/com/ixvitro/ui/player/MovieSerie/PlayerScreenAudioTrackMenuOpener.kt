@@ -1,0 +1,18 @@
+package com.ixvitro.ui.player.MovieSerie
+
+import P.Y_2
+import J4.a_2
+import kotlin.jvm.internal.Lambda
+import v4.E_2
+
+internal class PlayerScreenAudioTrackMenuOpener(
+    private val currentMenuState: Y_2
+) : Lambda<Any?>(0), a_2 {
+    /**
+     * Switches the shared menu state so the audio track popup shows.
+     */
+    override fun invoke(): Any? {
+        PlayerScreenKt.`PlayerScreen$lambda$7`(currentMenuState, PlayerMenuState.AUDIO_TRACK_POPUP_VISIBLE)
+        return E_2.a
+    }
+}

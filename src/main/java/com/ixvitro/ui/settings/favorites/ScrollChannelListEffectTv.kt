@@ -1,0 +1,11 @@
+package com.ixvitro.ui.settings.favorites
+
+import A.LazyListState
+import P.MutableState
+
+/**
+ * The TV form does the same scroll, reading the channel index once per call.
+ */
+suspend fun scrollChannelListEffectTv(channelListState: LazyListState, selectedChannel: MutableState<Int>) {
+    channelListState.scrollToItem(selectedChannel.value)
+}

@@ -1,0 +1,13 @@
+package com.ixvitro.ui.settings.favorites
+
+import androidx.compose.foundation.lazy.LazyListState
+
+/**
+ * Suspends until the scroll animation ends.
+ */
+internal suspend fun scrollToSelectedIndexOnRelease(
+    leftListState: LazyListState,
+    selectedIndex: Int
+) {
+    leftListState.animateScrollToItem(selectedIndex)
+}

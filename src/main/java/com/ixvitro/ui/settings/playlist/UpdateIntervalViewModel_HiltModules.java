@@ -1,0 +1,25 @@
+package com.ixvitro.ui.settings.playlist;
+
+import w1.Y_2;
+
+public final class UpdateIntervalViewModel_HiltModules {
+  private UpdateIntervalViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract Y_2 binds(UpdateIntervalViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // Always returns true; no input or state affects it.
+      return true;
+    }
+  }
+}
