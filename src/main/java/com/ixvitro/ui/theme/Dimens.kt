@@ -3,6 +3,7 @@ package com.ixvitro.ui.theme
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalConfiguration
@@ -15,6 +16,12 @@ import androidx.compose.ui.unit.sp
  */
 val LocalDimens =
     staticCompositionLocalOf<DimensInstance> { error("No Dimens provided") }
+
+// Single shared instance: reads the dimensions provided by the local dimens composition local.
+object Dimens {
+    val current: DimensInstance
+        @Composable @ReadOnlyComposable get() = LocalDimens.current
+}
 
 // ---------------------------------------------------------------------------
 // ProvideDimens – wrap your root composable with this
