@@ -1,15 +1,15 @@
 package com.ixvitro.data.local;
 
-import J4.c_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import z4.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Deferred DAO call: kind 0 goes to CategoryDao_Impl, any other kind to StreamItemDao_Impl.
  */
-public final class DaoCallWrapper implements c_2 {
+public final class DaoCallWrapper implements Function1<Object, Object> {
   public final int kind;
   public final Object owner;
   public final List items;
@@ -30,9 +30,9 @@ public final class DaoCallWrapper implements c_2 {
   public final Object invoke(Object continuation) {
     switch (kind) {
       case 0:
-        return CategoryDao_Impl.refreshCategoriesBridge((CategoryDao_Impl) owner, items, filter, (d_2) continuation);
+        return CategoryDao_Impl.refreshCategoriesBridge((CategoryDao_Impl) owner, items, filter, (Continuation) continuation);
       default:
-        return StreamItemDao_Impl.refreshStreamItemsBridge((StreamItemDao_Impl) owner, items, filter, (d_2) continuation);
+        return StreamItemDao_Impl.refreshStreamItemsBridge((StreamItemDao_Impl) owner, items, filter, (Continuation) continuation);
     }
   }
 }

@@ -22,7 +22,7 @@ import androidx.room.PrimaryKey
  * @param lastPlayedTimestamp The last time this episode was watched.
  * @param mediaDurationSeconds The total duration of the episode in seconds.
  */
-@Entity(tableName = "episode_table")
+@Entity(tableName = "episodes")
 data class EpisodeEntity(
     @PrimaryKey
     val id: String,

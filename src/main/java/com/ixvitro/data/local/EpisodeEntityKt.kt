@@ -6,38 +6,35 @@ import com.ixvitro.data.model.StreamItem
  * Converts EpisodeEntity to StreamItem
  */
 fun EpisodeEntity.toStreamItem(): StreamItem {
-    // Both streamId and episodeId carry the row id. A null name becomes an empty string, and a
-    // null category becomes "Unknown" only in the originating field. lastUpdatedTimestamp is
-    // stamped at conversion time, so converting the same row twice gives different values.
+    // Both id and streamId carry the row id. A null name becomes an empty string and a null
+    // category becomes "Unknown". The season number is the tail of the season id
+    // ("season_<seriesId>_<n>").
     return StreamItem(
+        id = this.id,
         streamId = this.id,
-        episodeId = this.id,
-        streamNameRaw = this.name ?: "",
-        episodeNumber = this.episodeNumber,
+        name = this.name ?: "",
+        num = this.episodeNumber,
         streamType = this.streamType,
-        seriesSourceThumbnails = this.streamIcon,
-        seriesFinalUrl = this.url,
-        seriesOriginatingCategoryId = this.category ?: "Unknown", // Use actual category
-        seriesCategoryRaw = this.category,
-        id = this.streamIcon,
-        cover = this.movieImage,
-        isCompleted = false,
-        completionStatus = -1,
-        movieTmdbId = null,
-        categoryId = null,
-        name = null,
-        num = null,
-        streamIcon = null,
-        categoryName = null,
+        streamIcon = this.streamIcon,
+        url = this.url,
+        category = this.category ?: "Unknown",
+        groupTitle = null,
+        logoUrl = null,
+        movieImage = this.movieImage,
+        tvgId = null,
+        imdbId = null,
+        year = null,
+        rating = null,
+        description = null,
+        genre = null,
+        seasonNumber = this.seasonId.substringAfterLast('_'),
+        episodeNumber = this.episodeNumber?.toString(),
+        parentSeriesName = null,
         seasonId = this.seasonId,
-        episodeNum = this.episodeNumber?.toString(),
-        lastWatchedEpisodeId = null,
-        lastWatchedSeasonId = this.seasonId,
-        lastWatchedSeriesId = this.parentSeriesId,
+        parentSeriesId = this.parentSeriesId,
         lastPlayedPositionSeconds = this.lastPlayedPositionSeconds,
         lastPlayedTimestamp = this.lastPlayedTimestamp,
         mediaDurationSeconds = this.mediaDurationSeconds,
-        lastUpdatedTimestamp = System.currentTimeMillis(),
         containerExtension = this.containerExtension
     )
 }

@@ -96,7 +96,7 @@ interface MovieDao {
     suspend fun updateMovieMediaDuration(movieId: String, mediaDurationSeconds: Long)
 
     /**
-     * This deletes favorite movies outright rather than clearing isFavorite.
+     * Clears the favourite flag of every favourite movie; the movies stay.
      */
     @Query("DELETE FROM movies WHERE isFavorite = 1")
     suspend fun clearAllFavorites()

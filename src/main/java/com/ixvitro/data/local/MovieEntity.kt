@@ -1,16 +1,12 @@
 package com.ixvitro.data.local
 
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * Movie entity
  */
-@Entity(
-    tableName = "movies",
-    indices = [Index(value = ["categoryId"])]
-)
+@Entity(tableName = "movies")
 /**
  * Rows are keyed by the string id rather than streamId, and nothing here makes streamId unique.
  * The categoryId index lets queries by category avoid scanning the whole table. categoryId is

@@ -9,16 +9,18 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import b3.g_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k5.m_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
-import z4.d_2;
 
 /**
  * Generated Room access layer for the `users` table. Every read goes through `SELECT *`, and each
@@ -46,61 +48,61 @@ public final class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(final g_2 statement, final UserEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final UserEntity entity) {
         // Positions 1 to 13 follow the column list in createQuery. Reordering either one without
         // the other writes values into the wrong columns.
-        statement.L(entity.getId(), 1);
-        statement.o(2, entity.getProfileName());
-        statement.o(3, entity.getUsername());
-        statement.o(4, entity.getPassword());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getProfileName());
+        statement.bindString(3, entity.getUsername());
+        statement.bindString(4, entity.getPassword());
         // From here on, each nullable getter is checked first. A null takes its own call rather
         // than being handed to the value binding.
         if (entity.getS_key() == null) {
-          statement.D(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, entity.getS_key());
+          statement.bindString(5, entity.getS_key());
         }
         if (entity.getMessage() == null) {
-          statement.D(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getMessage());
+          statement.bindString(6, entity.getMessage());
         }
         if (entity.getAuth() == null) {
-          statement.D(7);
+          statement.bindNull(7);
         } else {
           // Only `auth` is bound through the same call as the id. Every other nullable field is
           // bound as a string.
-          statement.L(entity.getAuth(), 7);
+          statement.bindLong(7, entity.getAuth());
         }
         if (entity.getStatus() == null) {
-          statement.D(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getStatus());
+          statement.bindString(8, entity.getStatus());
         }
         if (entity.getExpDate() == null) {
-          statement.D(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getExpDate());
+          statement.bindString(9, entity.getExpDate());
         }
         if (entity.isTrial() == null) {
-          statement.D(10);
+          statement.bindNull(10);
         } else {
-          statement.o(10, entity.isTrial());
+          statement.bindString(10, entity.isTrial());
         }
         if (entity.getActiveConnections() == null) {
-          statement.D(11);
+          statement.bindNull(11);
         } else {
-          statement.o(11, entity.getActiveConnections());
+          statement.bindString(11, entity.getActiveConnections());
         }
         if (entity.getCreatedAt() == null) {
-          statement.D(12);
+          statement.bindNull(12);
         } else {
-          statement.o(12, entity.getCreatedAt());
+          statement.bindString(12, entity.getCreatedAt());
         }
         if (entity.getMaxConnections() == null) {
-          statement.D(13);
+          statement.bindNull(13);
         } else {
-          statement.o(13, entity.getMaxConnections());
+          statement.bindString(13, entity.getMaxConnections());
         }
       }
     };
@@ -114,8 +116,8 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public Object insertUser(final UserEntity user, final d_2<? super Long> $completion) {
-    return CoroutinesRoom.a.n(__db, true, new Callable<Long>() {
+  public Object insertUser(final UserEntity user, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // Insert runs inside an explicit transaction. If it throws, setTransactionSuccessful is
@@ -135,19 +137,19 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public Object deleteAllUsers(final d_2<? super Integer> $completion) {
-    return CoroutinesRoom.a.n(__db, true, new Callable<Integer>() {
+  public Object deleteAllUsers(final Continuation<? super Integer> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The shared statement is taken before the transaction opens and is released in the outer
         // finally. That way it is handed back even when beginning or ending the transaction
         // throws.
-        final g_2 _stmt = __preparedStmtOfDeleteAllUsers.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllUsers.acquire();
         try {
           __db.beginTransaction();
           try {
             // The Integer produced by the statement is passed back unchanged as the result.
-            final Integer _result = _stmt.w();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -165,32 +167,32 @@ public final class UserDao_Impl implements UserDao {
    * null while the table is empty.
    */
   @Override
-  public V4.g_2 getLoggedInUser() {
+  public Flow getLoggedInUser() {
     // With no ORDER BY, SQLite decides which row comes back when the table holds more than one.
     final String _sql = "SELECT * FROM users LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query object is reused for every rerun of the flow. For that reason it is released in
     // finalize rather than after each call.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"users"}, new Callable<UserEntity>() {
       @Override
       public UserEntity call() throws Exception {
-        final Cursor _cursor = m_2.O(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each position is resolved once from the column name before any row is read. Because of
           // this, the column order of `SELECT *` does not matter.
-          final int _cursorIndexOfId = k5.d_2.u(_cursor, "id");
-          final int _cursorIndexOfProfileName = k5.d_2.u(_cursor, "profileName");
-          final int _cursorIndexOfUsername = k5.d_2.u(_cursor, "username");
-          final int _cursorIndexOfPassword = k5.d_2.u(_cursor, "password");
-          final int _cursorIndexOfSKey = k5.d_2.u(_cursor, "s_key");
-          final int _cursorIndexOfMessage = k5.d_2.u(_cursor, "message");
-          final int _cursorIndexOfAuth = k5.d_2.u(_cursor, "auth");
-          final int _cursorIndexOfStatus = k5.d_2.u(_cursor, "status");
-          final int _cursorIndexOfExpDate = k5.d_2.u(_cursor, "expDate");
-          final int _cursorIndexOfIsTrial = k5.d_2.u(_cursor, "isTrial");
-          final int _cursorIndexOfActiveConnections = k5.d_2.u(_cursor, "activeConnections");
-          final int _cursorIndexOfCreatedAt = k5.d_2.u(_cursor, "createdAt");
-          final int _cursorIndexOfMaxConnections = k5.d_2.u(_cursor, "maxConnections");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProfileName = CursorUtil.getColumnIndexOrThrow(_cursor, "profileName");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfSKey = CursorUtil.getColumnIndexOrThrow(_cursor, "s_key");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfAuth = CursorUtil.getColumnIndexOrThrow(_cursor, "auth");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfExpDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expDate");
+          final int _cursorIndexOfIsTrial = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrial");
+          final int _cursorIndexOfActiveConnections = CursorUtil.getColumnIndexOrThrow(_cursor, "activeConnections");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfMaxConnections = CursorUtil.getColumnIndexOrThrow(_cursor, "maxConnections");
           final UserEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -274,7 +276,7 @@ public final class UserDao_Impl implements UserDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -284,28 +286,28 @@ public final class UserDao_Impl implements UserDao {
    * empty.
    */
   @Override
-  public Object getAnyUser(final d_2<? super UserEntity> $completion) {
+  public Object getAnyUser(final Continuation<? super UserEntity> $completion) {
     final String _sql = "SELECT * FROM users LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a.m(__db, _cancellationSignal, new Callable<UserEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserEntity>() {
       @Override
       public UserEntity call() throws Exception {
-        final Cursor _cursor = m_2.O(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = k5.d_2.u(_cursor, "id");
-          final int _cursorIndexOfProfileName = k5.d_2.u(_cursor, "profileName");
-          final int _cursorIndexOfUsername = k5.d_2.u(_cursor, "username");
-          final int _cursorIndexOfPassword = k5.d_2.u(_cursor, "password");
-          final int _cursorIndexOfSKey = k5.d_2.u(_cursor, "s_key");
-          final int _cursorIndexOfMessage = k5.d_2.u(_cursor, "message");
-          final int _cursorIndexOfAuth = k5.d_2.u(_cursor, "auth");
-          final int _cursorIndexOfStatus = k5.d_2.u(_cursor, "status");
-          final int _cursorIndexOfExpDate = k5.d_2.u(_cursor, "expDate");
-          final int _cursorIndexOfIsTrial = k5.d_2.u(_cursor, "isTrial");
-          final int _cursorIndexOfActiveConnections = k5.d_2.u(_cursor, "activeConnections");
-          final int _cursorIndexOfCreatedAt = k5.d_2.u(_cursor, "createdAt");
-          final int _cursorIndexOfMaxConnections = k5.d_2.u(_cursor, "maxConnections");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProfileName = CursorUtil.getColumnIndexOrThrow(_cursor, "profileName");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfSKey = CursorUtil.getColumnIndexOrThrow(_cursor, "s_key");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfAuth = CursorUtil.getColumnIndexOrThrow(_cursor, "auth");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfExpDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expDate");
+          final int _cursorIndexOfIsTrial = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrial");
+          final int _cursorIndexOfActiveConnections = CursorUtil.getColumnIndexOrThrow(_cursor, "activeConnections");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfMaxConnections = CursorUtil.getColumnIndexOrThrow(_cursor, "maxConnections");
           final UserEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -379,7 +381,7 @@ public final class UserDao_Impl implements UserDao {
           _cursor.close();
           // This query object serves a single run, so it is released right after the cursor
           // closes.
-          _statement.b();
+          _statement.release();
         }
       }
     }, $completion);
@@ -389,27 +391,27 @@ public final class UserDao_Impl implements UserDao {
    * Observable list of every row, rerun on each change to `users`.
    */
   @Override
-  public V4.g_2 getAllUsers() {
+  public Flow getAllUsers() {
     final String _sql = "SELECT * FROM users";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"users"}, new Callable<List<UserEntity>>() {
       @Override
       public List<UserEntity> call() throws Exception {
-        final Cursor _cursor = m_2.O(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = k5.d_2.u(_cursor, "id");
-          final int _cursorIndexOfProfileName = k5.d_2.u(_cursor, "profileName");
-          final int _cursorIndexOfUsername = k5.d_2.u(_cursor, "username");
-          final int _cursorIndexOfPassword = k5.d_2.u(_cursor, "password");
-          final int _cursorIndexOfSKey = k5.d_2.u(_cursor, "s_key");
-          final int _cursorIndexOfMessage = k5.d_2.u(_cursor, "message");
-          final int _cursorIndexOfAuth = k5.d_2.u(_cursor, "auth");
-          final int _cursorIndexOfStatus = k5.d_2.u(_cursor, "status");
-          final int _cursorIndexOfExpDate = k5.d_2.u(_cursor, "expDate");
-          final int _cursorIndexOfIsTrial = k5.d_2.u(_cursor, "isTrial");
-          final int _cursorIndexOfActiveConnections = k5.d_2.u(_cursor, "activeConnections");
-          final int _cursorIndexOfCreatedAt = k5.d_2.u(_cursor, "createdAt");
-          final int _cursorIndexOfMaxConnections = k5.d_2.u(_cursor, "maxConnections");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProfileName = CursorUtil.getColumnIndexOrThrow(_cursor, "profileName");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfSKey = CursorUtil.getColumnIndexOrThrow(_cursor, "s_key");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfAuth = CursorUtil.getColumnIndexOrThrow(_cursor, "auth");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfExpDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expDate");
+          final int _cursorIndexOfIsTrial = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrial");
+          final int _cursorIndexOfActiveConnections = CursorUtil.getColumnIndexOrThrow(_cursor, "activeConnections");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfMaxConnections = CursorUtil.getColumnIndexOrThrow(_cursor, "maxConnections");
           // The capacity is taken from the row count. An empty table yields an empty list, never
           // null.
           final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
@@ -491,43 +493,43 @@ public final class UserDao_Impl implements UserDao {
       public void finalize() {
         // The query object is released only when this callable is finalized, because each rerun of
         // the flow reuses it.
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object getUserByUsernameAndPassword(final String username, final String password,
-      final d_2<? super UserEntity> $completion) {
+      final Continuation<? super UserEntity> $completion) {
     // Both values must match exactly. A null username or password has no value to bind and finds
     // no row.
     final String _sql = "SELECT * FROM users WHERE username = ? AND password = ? LIMIT 1";
     // The argument count 2 matches the two placeholders, which are bound below in the order they
     // appear in the SQL.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.o(_argIndex, username);
+    _statement.bindString(_argIndex, username);
     _argIndex = 2;
-    _statement.o(_argIndex, password);
+    _statement.bindString(_argIndex, password);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a.m(__db, _cancellationSignal, new Callable<UserEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserEntity>() {
       @Override
       public UserEntity call() throws Exception {
-        final Cursor _cursor = m_2.O(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = k5.d_2.u(_cursor, "id");
-          final int _cursorIndexOfProfileName = k5.d_2.u(_cursor, "profileName");
-          final int _cursorIndexOfUsername = k5.d_2.u(_cursor, "username");
-          final int _cursorIndexOfPassword = k5.d_2.u(_cursor, "password");
-          final int _cursorIndexOfSKey = k5.d_2.u(_cursor, "s_key");
-          final int _cursorIndexOfMessage = k5.d_2.u(_cursor, "message");
-          final int _cursorIndexOfAuth = k5.d_2.u(_cursor, "auth");
-          final int _cursorIndexOfStatus = k5.d_2.u(_cursor, "status");
-          final int _cursorIndexOfExpDate = k5.d_2.u(_cursor, "expDate");
-          final int _cursorIndexOfIsTrial = k5.d_2.u(_cursor, "isTrial");
-          final int _cursorIndexOfActiveConnections = k5.d_2.u(_cursor, "activeConnections");
-          final int _cursorIndexOfCreatedAt = k5.d_2.u(_cursor, "createdAt");
-          final int _cursorIndexOfMaxConnections = k5.d_2.u(_cursor, "maxConnections");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProfileName = CursorUtil.getColumnIndexOrThrow(_cursor, "profileName");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfSKey = CursorUtil.getColumnIndexOrThrow(_cursor, "s_key");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfAuth = CursorUtil.getColumnIndexOrThrow(_cursor, "auth");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfExpDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expDate");
+          final int _cursorIndexOfIsTrial = CursorUtil.getColumnIndexOrThrow(_cursor, "isTrial");
+          final int _cursorIndexOfActiveConnections = CursorUtil.getColumnIndexOrThrow(_cursor, "activeConnections");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfMaxConnections = CursorUtil.getColumnIndexOrThrow(_cursor, "maxConnections");
           final UserEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -600,7 +602,7 @@ public final class UserDao_Impl implements UserDao {
         } finally {
           _cursor.close();
           // Released after the single run, as in getAnyUser.
-          _statement.b();
+          _statement.release();
         }
       }
     }, $completion);

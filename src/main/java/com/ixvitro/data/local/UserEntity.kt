@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 // 1) Define la Entidad que represnta la fila en la db
-@Entity(tableName = "users_table")
+@Entity(tableName = "users")
 data class UserEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,

@@ -14,6 +14,7 @@ import com.ixvitro.domain.repository.StreamItemRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
@@ -38,11 +39,10 @@ class StreamItemRepositoryImpl(
     }
 
     override fun searchLiveTvChannels(query: String): Flow<List<StreamItem>> {
-        // Lowercase the query and wrap it in wildcards for a LIKE match
-        val searchQuery = "%" + query.lowercase() + "%"
+        // Lowercase the query; the DAO wraps it in wildcards for the LIKE match and ranks exact and
+        // prefix matches first. An empty query matches any non-null value.
+        val searchQuery = query.lowercase()
 
-        // For example, "News" becomes "%news%". An empty query gives "%%", which matches any
-        // non-null value.
         return streamItemDao.searchLiveTvChannels(searchQuery)
             .map { items -> items.map { it.toStreamItem() } }
     }
@@ -163,7 +163,7 @@ class StreamItemRepositoryImpl(
 
     }
 
-    override suspend fun updateStreamItemPlaybackProgress(streamId: String, position: Long, duration: Long, lastWatched: Long) {
+    override suspend fun updateStreamItemPlaybackProgress(streamId: String, position: Long, lastWatched: Long, duration: Long) {
         streamItemDao.updatePlaybackProgress(streamId, position, duration, lastWatched)
     }
 
@@ -175,5 +175,14 @@ class StreamItemRepositoryImpl(
     override suspend fun removeAllFavoriteChannels() {
         streamItemDao.clearAllFavorites()
     }
+
+    // The episode last played of the series, looked up in its last played season.
+    override fun getLastPlayedEpisode(series: SeriesItem): Flow<StreamItem?> =
+        if (series.lastPlayedEpisodeId.isNullOrBlank()) {
+            flowOf(null)
+        } else {
+            episodeDao.getEpisodesForSeason(series.lastPlayedSeasonId.toString())
+                .map { episodes -> episodes.firstOrNull { it.id == series.lastPlayedEpisodeId }?.toStreamItem() }
+        }
 
 }

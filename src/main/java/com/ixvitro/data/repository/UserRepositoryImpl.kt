@@ -61,7 +61,7 @@ class UserRepositoryImpl(
         encryptedPrefsManager.saveAuthInfo(
             username = user.username,
             password = user.password,
-            s_key = user.s_key ?: ""
+            sKey = user.s_key ?: ""
         )
 
         // Salvar no Room

@@ -11,8 +11,8 @@ import com.ixvitro.data.local.SeriesEntity
 data class DetailedSeriesRoom(
     @Embedded val series: SeriesEntity,
     @Relation(
-        parentColumn = "series_id",
-        entityColumn = "parent_series_id",
+        parentColumn = "seriesId",
+        entityColumn = "parentSeriesId",
         entity = SeasonEntity::class
     )
     val seasons: List<SeasonWithEpisodes>

@@ -11,8 +11,8 @@ import com.ixvitro.data.local.SeasonEntity
 data class SeasonWithEpisodes(
     @Embedded val season: SeasonEntity,
     @Relation(
-        parentColumn = "parent_series_id",
-        entityColumn = "parent_season_number",
+        parentColumn = "id",
+        entityColumn = "seasonId",
         entity = EpisodeEntity::class
     )
     val episodes: List<EpisodeEntity>

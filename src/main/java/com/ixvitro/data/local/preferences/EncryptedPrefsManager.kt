@@ -1,13 +1,13 @@
 package com.ixvitro.data.local.preferences
 
-import C.a0_2
-import V4.X_2
-import Z2.b_2
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Clase para gestionar la información de autenticación y otras preferencias cifradas.
@@ -20,12 +20,15 @@ class EncryptedPrefsManager(private val context: Context) {
         // Any failure while building the encrypted store falls back to private plain preferences
         // under another file name, so values saved in one store are not seen from the other.
         sharedPreferences = try {
-            val masterKeyBuilder = a0_2(context)
-            masterKeyBuilder.E()
+            val masterKeyBuilder = MasterKey.Builder(context)
+            masterKeyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
 
-            b_2.a(
+            EncryptedSharedPreferences.create(
                 context,
-                masterKeyBuilder.f()
+                PREFS_FILE_NAME,
+                masterKeyBuilder.build(),
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         } catch (e: Exception) {
             // Si falla todo, usar unas SharedPreferences normales como fallback de emergencia
@@ -115,8 +118,8 @@ class EncryptedPrefsManager(private val context: Context) {
     /**
      * Proporciona un Flow que emite los cambios en la preferencia 'auto_update_enabled'.
      */
-    val isAutoUpdateEnabledFlow: Flow<Boolean>
-        get() = X_2.i(callbackFlow {
+    fun isAutoUpdateEnabledFlow(): Flow<Boolean> =
+        callbackFlow {
             // The listener is kept in a local so awaitClose can unregister this same instance, and
             // that capture holds the strong reference SharedPreferences does not keep.
             val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
@@ -130,13 +133,13 @@ class EncryptedPrefsManager(private val context: Context) {
             // Emitir el valor inicial
             trySend(sharedPreferences.getBoolean(AUTO_UPDATE_ENABLED_KEY, false))
             awaitClose { sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
-        })
+        }.distinctUntilChanged()
 
     /**
      * Proporciona un Flow que emite los cambios en la preferencia 'auto_update_interval'.
      */
-    val autoUpdateIntervalFlow: Flow<Long?>
-        get() = X_2.i(callbackFlow {
+    fun getAutoUpdateIntervalFlow(): Flow<Long?> =
+        callbackFlow {
             val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
                 if (key == AUTO_UPDATE_INTERVAL_KEY) {
                     // A missing key reads as 0, so this Flow emits 0 rather than null.
@@ -147,5 +150,5 @@ class EncryptedPrefsManager(private val context: Context) {
             // Emitir el valor inicial
             trySend(sharedPreferences.getLong(AUTO_UPDATE_INTERVAL_KEY, 0L))
             awaitClose { sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
-        })
+        }.distinctUntilChanged()
 }
