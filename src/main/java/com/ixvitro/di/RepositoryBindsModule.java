@@ -1,11 +1,13 @@
 package com.ixvitro.di;
 
+import com.ixvitro.data.repository.AuthRepositoryImpl;
 import com.ixvitro.data.repository.IptvRepositoryImpl;
 import com.ixvitro.data.repository.MessageRepositoryImpl;
 import com.ixvitro.data.repository.MovieRepositoryImpl;
 import com.ixvitro.data.repository.SeriesRepositoryImpl;
 import com.ixvitro.data.repository.StreamItemRepositoryImpl;
 import com.ixvitro.data.repository.UserRepositoryImpl;
+import com.ixvitro.domain.repository.AuthRepository;
 import com.ixvitro.domain.repository.IptvRepository;
 import com.ixvitro.domain.repository.MessageRepository;
 import com.ixvitro.domain.repository.MovieRepository;
@@ -24,6 +26,8 @@ public abstract class RepositoryBindsModule {
      * To add a repository, add one abstract method here that returns the interface and takes the
      * implementation. No body is needed.
      */
+    public abstract AuthRepository bindAuthRepository(AuthRepositoryImpl authRepositoryImpl);
+
     public abstract IptvRepository bindIptvRepository(IptvRepositoryImpl iptvRepositoryImpl);
 
     public abstract MessageRepository bindMessageRepository(MessageRepositoryImpl messageRepositoryImpl);

@@ -32,8 +32,8 @@ class AuthRepositoryImpl(
 
             // 1. Dinamik DNS al
             val dnsRequestDto = DnsRequestDto(
-                android_id = currentAndroidId,
-                app_key = host,
+                sKey = host,
+                dsdpId = currentAndroidId,
                 action = "get_user_info"
             )
             // Retrofit servisini çağırıyoruz ve Response<DnsResponseDto> alıyoruz
@@ -115,16 +115,16 @@ class AuthRepositoryImpl(
                 val user = User(
                     username = userInfoDtoFromGet.username ?: "",
                     password = userInfoDtoFromGet.password ?: "",
-                    host = host, // Kullanıcının girdiği host
-                    apiMessage = userInfoDtoFromGet.message,
+                    profileName = "",
+                    s_key = host, // Kullanıcının girdiği host
+                    message = userInfoDtoFromGet.message,
                     auth = userInfoDtoFromGet.auth,
-                    authStatus = userInfoDtoFromGet.status,
+                    status = userInfoDtoFromGet.status,
                     expDate = userInfoDtoFromGet.expDate?.toString(),
                     isTrial = userInfoDtoFromGet.isTrial,
-                    activeCons = userInfoDtoFromGet.activeConnections?.toString(),
+                    activeConnections = userInfoDtoFromGet.activeConnections?.toString(),
                     createdAt = userInfoDtoFromGet.createdAt,
-                    maxConnections = userInfoDtoFromGet.maxConnections?.toString(),
-                    isActive = 1
+                    maxConnections = userInfoDtoFromGet.maxConnections?.toString()
                 )
                 Result.success(user)
             } else {

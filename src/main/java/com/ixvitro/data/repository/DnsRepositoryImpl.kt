@@ -12,11 +12,11 @@ class DnsRepositoryImpl(private val dnsApiService: DnsApiService) : DnsRepositor
 
     override suspend fun getDynamicDns(username: String?, password: String?): String? {
         return try {
-            val request = DnsRequestDto(username, password, "get_user_info")
+            val request = DnsRequestDto(username.orEmpty(), password.orEmpty(), "get_user_info")
             val response = dnsApiService.getDynamicDns(request)
 
-            if (response.a.e()) {
-                val dto = response.b
+            if (response.isSuccessful) {
+                val dto = response.body()
                 val url = dto?.skeyInfo?.url
                 val port = dto?.skeyInfo?.port
 

@@ -126,18 +126,18 @@ class IptvRepositoryImpl(
                                 EpisodeEntity(
                                     id = "episode_${ep.id}", 
                                     seasonId = "season_${seriesId}_$seasonNum",
-                                    seriesId = seriesId,
-                                    providerType = "series",
+                                    parentSeriesId = seriesId,
+                                    streamType = "series",
                                     containerExtension = ep.containerExtension,
                                     customSid = ep.customSid,
                                     movieImage = body.info.movie_image,
                                     directSource = ep.directSource,
-                                    episodeNum = ep.episodeNum,
-                                    title = ep.title,
-                                    cover = detailedSeries.series.cover,
+                                    episodeNumber = ep.episodeNum,
+                                    name = ep.title,
+                                    streamIcon = detailedSeries.series.cover,
                                     added = ep.added,
-                                    categoryId = detailedSeries.series.categoryId,
-                                    streamUrl = parsed.url
+                                    category = detailedSeries.series.categoryId,
+                                    url = parsed.url
                                 )
                             } else null
                         }

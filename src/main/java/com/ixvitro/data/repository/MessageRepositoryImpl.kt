@@ -40,15 +40,15 @@ class MessageRepositoryImpl(
             val password = loggedInUser?.password ?: ""
 
             val request = MessageRequest(
-                s_key = sKey,
+                sKey = sKey,
                 username = username,
                 password = password,
-                device_id = deviceId
+                dsdpId = deviceId
             )
 
             val response = messageApiService.getAppMessages(request)
-            val body = response.b
-            if (response.a.e() && body != null) {
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
                 // A null message list is treated the same as no messages.
                 val rawMessages = body.messages ?: emptyList()
                 // Messages that fail to convert or have already expired are skipped
@@ -66,7 +66,7 @@ class MessageRepositoryImpl(
                 }
                 emit(list)
             } else {
-                response.c?.t()
+                response.errorBody()?.close()
                 emit(emptyList())
             }
         } catch (e: Exception) {

@@ -3,7 +3,9 @@ package com.ixvitro.data.repository
 import com.ixvitro.data.local.CategoryDao
 import com.ixvitro.data.local.CategoryEntity
 import com.ixvitro.data.local.MovieDao
+import com.ixvitro.data.local.toCategory
 import com.ixvitro.data.local.toMovie
+import com.ixvitro.data.model.Category
 import com.ixvitro.data.model.Movie
 import com.ixvitro.data.remote.api.IxviTroApiService
 import com.ixvitro.data.remote.dto.toCategoryEntity
@@ -36,35 +38,37 @@ class MovieRepositoryImpl(
 
     // --- Temel Veri Akışları (Flows) ---
 
-    override val movieCountByCategoryId: Flow<Map<String, Int>> = movieDao.getMovieCountByCategoryId()
-        .map { counts -> counts.associate { it.categoryId to it.count } }
+    private val movieCountByCategoryId: Flow<Map<String, Int>> = movieDao.getMovieCountByCategoryId()
+        .map { counts -> counts.associate { it.categoryId to it.movieCount } }
         .distinctUntilChanged()
 
-    override val allMovies: Flow<List<Movie>> = movieDao.getAllMovies()
+    private val allMovies: Flow<List<Movie>> = movieDao.getAllMovies()
         .map { entities -> entities.map { it.toMovie() } }
         .distinctUntilChanged()
 
-    override val movieCategories: Flow<List<CategoryEntity>> = categoryDao.getAllCategories()
-        .map { categories ->
-            categories.sortedBy { it.categoryId.toIntOrNull() ?: Int.MAX_VALUE }
-        }
+    // The movie categories only, in the panel's order.
+    private val movieCategoryEntities: Flow<List<CategoryEntity>> = categoryDao.getAllCategories()
+        .map { categories -> categories.filter { it.type == "movie" } }
         .distinctUntilChanged()
+
+    private val movieCategories: Flow<List<Category>> = movieCategoryEntities
+        .map { categories -> categories.map { it.toCategory() } }
 
 
     /**
      * Every category gets an entry, with an empty list if it has no movies. Movies whose
      * categoryId matches no category do not appear in this map.
      */
-    override val groupedMovies: Flow<Map<CategoryEntity, List<Movie>>> = combine(
+    private val groupedMovies: Flow<Map<CategoryEntity, List<Movie>>> = combine(
         allMovies,
-        movieCategories
+        movieCategoryEntities
     ) { movies, categories ->
         categories.associateWith { category ->
-            movies.filter { movie -> movie.categoryId == category.categoryId }
+            movies.filter { movie -> movie.categoryId == category.id }
         }
     }.distinctUntilChanged()
 
-    override val favoriteMovies: Flow<List<Movie>> = movieDao.getFavoriteMovies()
+    private val favoriteMovies: Flow<List<Movie>> = movieDao.getFavoriteMovies()
         .map { entities -> entities.map { it.toMovie() } }
         .distinctUntilChanged()
 
@@ -74,12 +78,10 @@ class MovieRepositoryImpl(
      * later collectors start from the last trigger, and each new trigger restarts the inner
      * collection.
      */
-    override val watchedMovies: Flow<List<Movie>> = _watchedMoviesTrigger.flatMapLatest {
-        // A movie counts as watched once it has a stored position above zero. The most recently
-        // played comes first.
-        allMovies.map { movies ->
-            movies.filter { it.lastPlayedPositionSeconds > 0 }
-                .sortedByDescending { it.lastPlayedTimestamp }
+    private val watchedMovies: Flow<List<Movie>> = _watchedMoviesTrigger.flatMapLatest {
+        // The five movies played last; only movies that have actually been played count as watched.
+        movieDao.getRecentlyWatchedMovies(5).map { entities ->
+            entities.filter { it.lastPlayedPositionSeconds > 0L }.map { it.toMovie() }
         }
     }
 
@@ -87,7 +89,7 @@ class MovieRepositoryImpl(
         _watchedMoviesTrigger.emit(Unit)
     }
 
-    override val latestMovies: Flow<List<Movie>> = movieDao.getLatestMovies()
+    private val latestMovies: Flow<List<Movie>> = movieDao.getLatestMovies()
         .map { entities -> entities.map { it.toMovie() } }
         .distinctUntilChanged()
 
@@ -177,8 +179,8 @@ class MovieRepositoryImpl(
             if (response.isSuccessful && responseBody != null) {
                 // This row is marked as detailed, and the fetch time is recorded alongside it.
                 val movieEntity = responseBody.toMovieEntity(username, password).copy(
-                    isDetailed = true,
-                    detailsFetchedAt = System.currentTimeMillis()
+                    hasDetailedInfo = true,
+                    lastDetailedFetch = System.currentTimeMillis()
                 )
 
                 // The single row is read once, with the same merge rule as the full list fetch.
@@ -267,12 +269,12 @@ class MovieRepositoryImpl(
     }
 
     override fun getMoviesByCategoryByPage(categoryId: String, page: Int, pageSize: Int): Flow<List<Movie>> {
-        return movieDao.getMoviesByCategoryIdWithPagination(categoryId, page, pageSize) // DAO'yu çağır
+        return movieDao.getMoviesByCategoryIdWithPagination(categoryId, limit = pageSize, offset = (page - 1) * pageSize) // DAO'yu çağır
             .map { entities -> entities.map { it.toMovie() } }
     }
 
     override fun getAllMoviesByPage(page: Int, pageSize: Int): Flow<List<Movie>> {
-        return movieDao.getAllMoviesWithPagination(page, pageSize) // DAO'yu çağır
+        return movieDao.getAllMoviesWithPagination(limit = pageSize, offset = (page - 1) * pageSize) // DAO'yu çağır
             .map { entities -> entities.map { it.toMovie() } }
     }
 
@@ -282,7 +284,7 @@ class MovieRepositoryImpl(
 
     override fun searchMovies(query: String): Flow<List<Movie>> {
         // The query is lowercased and wrapped in % so SQL LIKE matches it anywhere in the text.
-        return movieDao.searchMovies("%${query.lowercase()}%")
+        return movieDao.searchMovies(query.lowercase())
             .map { entities -> entities.map { it.toMovie() } }
     }
 
@@ -307,9 +309,23 @@ class MovieRepositoryImpl(
     }
 
     override fun searchMoviesByPage(query: String, page: Int, pageSize: Int): Flow<List<Movie>> {
-        return movieDao.searchMovies("%${query.lowercase()}%")
+        return movieDao.searchMovies(query.lowercase())
             .map { entities -> entities.map { it.toMovie() } }
     }
+
+    override fun getMovieCountByCategoryId(): Flow<Map<String, Int>> = movieCountByCategoryId
+
+    override fun getAllMovies(): Flow<List<Movie>> = allMovies
+
+    override fun getMovieCategories(): Flow<List<Category>> = movieCategories
+
+    override fun getGroupedMovies(): Flow<Map<CategoryEntity, List<Movie>>> = groupedMovies
+
+    override fun getFavoriteMovies(): Flow<List<Movie>> = favoriteMovies
+
+    override fun getWatchedMovies(): Flow<List<Movie>> = watchedMovies
+
+    override fun getLatestMovies(): Flow<List<Movie>> = latestMovies
 
     override fun getMovieById(movieId: String): Flow<Movie?> {
         return movieDao.getMovieById(movieId)

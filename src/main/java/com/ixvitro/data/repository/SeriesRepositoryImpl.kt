@@ -5,16 +5,15 @@ import com.ixvitro.data.local.EpisodeDao
 import com.ixvitro.data.local.SeasonDao
 import com.ixvitro.data.local.SeriesDao
 import com.ixvitro.data.local.StreamItemDao
-import com.ixvitro.data.local.toEpisode
 import com.ixvitro.data.local.toEpisodeEntity
-import com.ixvitro.data.local.toSeason
+import com.ixvitro.data.local.toCategory
+import com.ixvitro.data.local.toSeasonItem
 import com.ixvitro.data.local.toSeasonEntity
 import com.ixvitro.data.local.toSeriesEntity
 import com.ixvitro.data.local.toSeriesItem
 import com.ixvitro.data.local.toStreamItem
 import com.ixvitro.data.model.Category
-import com.ixvitro.data.model.Episode
-import com.ixvitro.data.model.Season
+import com.ixvitro.data.model.SeasonItem
 import com.ixvitro.data.model.SeriesItem
 import com.ixvitro.data.model.StreamItem
 import com.ixvitro.data.remote.api.IxviTroApiService
@@ -46,78 +45,48 @@ class SeriesRepositoryImpl(
      * Only categories typed "series" reach this flow. It feeds the grouping and category counts
      * below.
      */
-    override val seriesCategories: Flow<List<Category>> = categoryDao.getAllCategories()
+    private val seriesCategories: Flow<List<Category>> = categoryDao.getAllCategories()
         .map { entities ->
             entities.filter { it.type == "series" }
-                .map { entity -> Category(id = entity.id, category_name = entity.name, parentId = entity.parentId) }
+                .map { entity -> entity.toCategory() }
         }
         .distinctUntilChanged()
 
-    override val seriesCountByCategoryId: Flow<Map<String, Int>> = seriesDao.getSeriesCountByCategoryId()
-        .map { results ->
-            results.associate { it.categoryId to it.seriesCount }
-        }
+    // Keyed by category name, as the screens look counts up, with the grouping's fallback name.
+    private val seriesCountByCategoryId: Flow<Map<String, Int>> = combine(
+        seriesDao.getSeriesCountByCategoryId(),
+        seriesCategories
+    ) { results, categories ->
+        val nameById = categories.associate { it.id to it.name }
+        results.groupBy { nameById[it.categoryId] ?: Constants.UNKNOWN_CATEGORY }
+            .mapValues { (_, counts) -> counts.sumOf { it.seriesCount } }
+    }
         .distinctUntilChanged()
 
-    /**
-     * categoryName is left empty and seasons null. This list does not resolve either one.
-     */
-    override val allSeriesItems: Flow<List<SeriesItem>> = seriesDao.getAllSeries()
-        .map { entities ->
-            entities.map { entity ->
-                SeriesItem(
-                    id = entity.id.toString(),
-                    name = entity.name,
-                    posterUrl = entity.posterUrl,
-                    categoryId = entity.categoryId,
-                    categoryName = "",
-                    plot = entity.plot,
-                    cast = entity.cast,
-                    director = entity.director,
-                    genre = entity.genre,
-                    releaseDate = entity.releaseDate,
-                    rating = entity.rating,
-                    source = entity.source,
-                    backdropUrl = entity.backdropUrl,
-                    trailer = entity.trailer,
-                    episodeRunTime = entity.episodeRunTime,
-                    seasons = null,
-                    lastModified = entity.lastModified,
-                    isFavorite = entity.isFavorite,
-                    tmdbId = entity.tmdbId
-                )
-            }
-        }
+    private val allSeriesItems: Flow<List<SeriesItem>> = seriesDao.getAllSeries()
+        .map { entities -> entities.map { it.toSeriesItem() } }
         .distinctUntilChanged()
 
-    override val groupedSeriesItems: Flow<Map<Category, List<SeriesItem>>> = combine(
+    // Grouped by category name; series of an unknown category go under Constants.UNKNOWN_CATEGORY.
+    private val groupedSeriesItems: Flow<Map<String, List<SeriesItem>>> = combine(
         allSeriesItems,
         seriesCategories
     ) { seriesItems, categories ->
-        val seriesByCategoryId: Map<String?, List<SeriesItem>> = seriesItems.groupBy { it.categoryId }
-        val groupedSeriesMap = mutableMapOf<Category, List<SeriesItem>>()
-        val categoryById = categories.associateBy { it.id }
-
-        seriesByCategoryId.forEach { (categoryId, seriesList) ->
-            val category = categoryById[categoryId]
-            // A series whose categoryId matches no series category is grouped under a placeholder
-            // carrying UNKNOWN_CATEGORY. A null categoryId becomes an empty id.
-            val categoryForGroup = category ?: Category(id = categoryId ?: "", category_name = Constants.UNKNOWN_CATEGORY, parentId = null)
-            groupedSeriesMap[categoryForGroup] = seriesList
-        }
-        groupedSeriesMap
+        groupedSeriesItems(seriesItems, categories)
     }
 
-    override val latestSeries: Flow<List<SeriesItem>> = seriesDao.getLatestSeries()
+    private val latestSeries: Flow<List<SeriesItem>> = seriesDao.getLatestSeries()
         .map { entities -> entities.map { it.toSeriesItem() } }
         .distinctUntilChanged()
     
-    override val favoriteSeries: Flow<List<SeriesItem>> = seriesDao.getFavoriteSeries()
+    private val favoriteSeries: Flow<List<SeriesItem>> = seriesDao.getFavoriteSeries()
         .map { entities -> entities.map { it.toSeriesItem() } }
         .distinctUntilChanged()
 
-    override val watchedSeries: Flow<List<SeriesItem>> = seriesDao.getRecentlyPlayedSeries()
-        .map { entities -> entities.map { it.toSeriesItem() } }
+    private val watchedSeries: Flow<List<SeriesItem>> = seriesDao.getRecentlyPlayedSeries()
+        .map { entities ->
+            entities.filter { it.lastPlayedTimestamp > 0 && it.lastPlayedPositionSeconds > 0 }.map { it.toSeriesItem() }
+        }
         .distinctUntilChanged()
 
     /**
@@ -166,11 +135,11 @@ class SeriesRepositoryImpl(
                         lastPlayedEpisodeId = existingSeriesEntity.lastPlayedEpisodeId,
                         lastPlayedPositionSeconds = existingSeriesEntity.lastPlayedPositionSeconds,
                         lastPlayedTimestamp = existingSeriesEntity.lastPlayedTimestamp,
-                        lastModified = System.currentTimeMillis(),
+                        detailsLastFetchedTimestamp = System.currentTimeMillis(),
                         createdAt = existingSeriesEntity.createdAt
                     )
                 } else {
-                    newEntity.copy(createdAt = System.currentTimeMillis(), lastModified = System.currentTimeMillis())
+                    newEntity.copy(createdAt = System.currentTimeMillis(), detailsLastFetchedTimestamp = System.currentTimeMillis())
                 }
             }
             seriesDao.insertSeries(listOf(seriesToSave))
@@ -248,30 +217,33 @@ class SeriesRepositoryImpl(
     }
 
     /**
-     * Groups are matched by display name and the first match wins. Placeholder groups all share
-     * the unknown name, so only one of them is counted. Returns 0 when no group has that name.
+     * Groups are matched by display name; "TÜMÜ" counts every series. Returns 0 when no group has
+     * that name.
      */
     override fun getSeriesCountByCategory(categoryName: String): Flow<Int> = combine(
         allSeriesItems,
         groupedSeriesItems
-    ) { _, groupedItems ->
-        groupedItems.entries.firstOrNull { it.key.category_name == categoryName }?.value?.size ?: 0
+    ) { seriesItems, groupedItems ->
+        seriesCountByCategory(seriesItems, groupedItems, categoryName)
     }
 
-    override fun getSeasonsForSeries(seriesId: String): Flow<List<Season>> {
+    override fun getSeasonsForSeries(seriesId: String): Flow<List<SeasonItem>> {
         // A non-numeric id gives an empty list instead of throwing.
         val id = seriesId.toIntOrNull() ?: return flowOf(emptyList())
         return seasonDao.getSeasonsWithEpisodesForSeries(id)
-            .map { list -> list.map { it.toSeason() } }
+            .map { list -> list.map { it.season.toSeasonItem() } }
     }
 
-    override fun getEpisodesForSeason(seasonId: String): Flow<List<Episode>> {
+    override fun getEpisodesForSeason(seasonId: String): Flow<List<StreamItem>> {
         return episodeDao.getEpisodesForSeason(seasonId)
-            .map { list -> list.map { it.toEpisode() } }
+            .map { list -> list.map { it.toStreamItem() }.sortedWith(EpisodeNumberComparator()) }
             .distinctUntilChanged()
     }
 
     override suspend fun getLastWatchedEpisodeForSeries(seriesId: String): StreamItem? {
+        // Episodes live in their own table: the series row names the one played last.
+        val series = seriesId.toIntOrNull()?.let { seriesDao.getSeriesById(it).firstOrNull() }
+        series?.lastPlayedEpisodeId?.let { return episodeDao.getEpisodeById(it).firstOrNull()?.toStreamItem() }
         return streamItemDao.getLastWatchedEpisodeForSeries(seriesId)?.toStreamItem()
     }
 
@@ -295,6 +267,20 @@ class SeriesRepositoryImpl(
             }
         }
     }
+
+    override fun getSeriesCategories(): Flow<List<String>> = seriesCategories.map { categories -> categories.map { it.name } }
+
+    override fun getSeriesCountByCategoryId(): Flow<Map<String, Int>> = seriesCountByCategoryId
+
+    override fun getAllSeriesItems(): Flow<List<SeriesItem>> = allSeriesItems
+
+    override fun getGroupedSeriesItems(): Flow<Map<String, List<SeriesItem>>> = groupedSeriesItems
+
+    override fun getLatestSeries(): Flow<List<SeriesItem>> = latestSeries
+
+    override fun getFavoriteSeries(): Flow<List<SeriesItem>> = favoriteSeries
+
+    override fun getWatchedSeries(): Flow<List<SeriesItem>> = watchedSeries
 
     override suspend fun updateEpisodeMediaDuration(episodeId: String, duration: Long) {
         withContext(Dispatchers.IO) {

@@ -14,34 +14,34 @@ import com.ixvitro.data.model.StreamItem
  * category lists apart.
  */
 fun LiveCategoryDto.toCategory() = Category(
-    categoryId = categoryId,
-    categoryName = categoryName,
-    categoryType = "live",
+    id = categoryId,
+    name = categoryName,
+    type = "live",
     parentId = parentId.toString(),
-    sourceId = null
+    slug = null
 )
 
 fun VodCategoryDto.toCategory() = Category(
-    categoryId = categoryId,
-    categoryName = categoryName,
-    categoryType = "movie",
+    id = categoryId,
+    name = categoryName,
+    type = "movie",
     parentId = parentId.toString(),
-    sourceId = null
+    slug = null
 )
 
 fun VodStreamDto.toMovie(username: String, password: String): Movie {
     // A missing dot is added and a missing extension becomes ".mp4", so "mkv" and ".mkv" both give
     // ".mkv". containerExtension itself is stored exactly as received.
     val ext = if (containerExtension?.startsWith(".") == true) containerExtension else ".${containerExtension ?: "mp4"}"
-    // streamUrl is a path only. The username and password are inserted into it verbatim, with no
+    // url is a path only. The username and password are inserted into it verbatim, with no
     // encoding.
     return Movie(
         id = "vod_${streamId}",
         streamId = streamId,
         name = name,
         streamType = streamType,
-        streamUrl = "/movie/$username/$password/$streamId$ext",
-        streamIcon = streamIcon,
+        url = "/movie/$username/$password/$streamId$ext",
+        movieImage = streamIcon,
         coverBig = streamIcon,
         added = added,
         releaseDate = null,
@@ -65,20 +65,20 @@ fun VodStreamDto.toMovie(username: String, password: String): Movie {
         tmdbId = tmdb,
         categoryId = categoryId ?: "",
         containerExtension = containerExtension,
-        isDetailsFetched = false,
-        detailsFetchedAt = null,
+        hasDetailedInfo = false,
+        lastDetailedFetch = null,
         isFavorite = false,
-        sortOrder = -1,
-        watchedPosition = 0L,
-        watchedDuration = 0L,
-        durationMs = 0L,
-        lastPlayedAt = System.currentTimeMillis()
+        favoriteOrder = -1,
+        lastPlayedPositionSeconds = 0L,
+        mediaDurationSeconds = 0L,
+        lastPlayedTimestamp = 0L,
+        createdAt = System.currentTimeMillis()
     )
 }
 
 /**
  * The "vod_" id prefix keeps movie ids apart from the "live_" and "episode_" ids made below.
- * isDetailsFetched stays false until the detail mapping runs.
+ * hasDetailedInfo stays false until the detail mapping runs.
  */
 fun VodStreamDto.toMovieEntity(username: String, password: String): MovieEntity {
     val ext = if (containerExtension?.startsWith(".") == true) containerExtension else ".${containerExtension ?: "mp4"}"
@@ -87,8 +87,8 @@ fun VodStreamDto.toMovieEntity(username: String, password: String): MovieEntity 
         streamId = streamId,
         name = name,
         streamType = streamType,
-        streamUrl = "/movie/$username/$password/$streamId$ext",
-        streamIcon = streamIcon,
+        url = "/movie/$username/$password/$streamId$ext",
+        movieImage = streamIcon,
         coverBig = streamIcon,
         added = added,
         releaseDate = null,
@@ -102,7 +102,7 @@ fun VodStreamDto.toMovieEntity(username: String, password: String): MovieEntity 
         age = null,
         country = null,
         genre = null,
-        backdropPath = null,
+        backdropPathJson = null,
         durationSecs = null,
         duration = null,
         bitrate = null,
@@ -112,14 +112,14 @@ fun VodStreamDto.toMovieEntity(username: String, password: String): MovieEntity 
         tmdbId = tmdb,
         categoryId = categoryId ?: "",
         containerExtension = containerExtension,
-        isDetailsFetched = false,
-        detailsFetchedAt = null,
+        hasDetailedInfo = false,
+        lastDetailedFetch = null,
         isFavorite = false,
-        sortOrder = -1,
-        watchedPosition = 0L,
-        watchedDuration = 0L,
-        durationMs = 0L,
-        lastPlayedAt = System.currentTimeMillis()
+        favoriteOrder = -1,
+        lastPlayedPositionSeconds = 0L,
+        mediaDurationSeconds = 0L,
+        lastPlayedTimestamp = 0L,
+        createdAt = System.currentTimeMillis()
     )
 }
 
@@ -134,8 +134,8 @@ fun VodInfoResponseDto.toMovie(username: String, password: String): Movie {
         streamId = movieData.streamId,
         name = info.name ?: movieData.name ?: "",
         streamType = "movie",
-        streamUrl = "/movie/$username/$password/${movieData.streamId}$ext",
-        streamIcon = info.coverBig,
+        url = "/movie/$username/$password/${movieData.streamId}$ext",
+        movieImage = info.coverBig,
         coverBig = info.movieImage,
         added = movieData.added,
         releaseDate = info.releaseDate,
@@ -159,14 +159,14 @@ fun VodInfoResponseDto.toMovie(username: String, password: String): Movie {
         tmdbId = info.tmdbId,
         categoryId = movieData.categoryId ?: "",
         containerExtension = movieData.containerExtension,
-        isDetailsFetched = true,
-        detailsFetchedAt = System.currentTimeMillis(),
+        hasDetailedInfo = true,
+        lastDetailedFetch = System.currentTimeMillis(),
         isFavorite = false,
-        sortOrder = -1,
-        watchedPosition = 0L,
-        watchedDuration = 0L,
-        durationMs = info.durationSecs?.toLong() ?: 0L,
-        lastPlayedAt = System.currentTimeMillis()
+        favoriteOrder = -1,
+        lastPlayedPositionSeconds = 0L,
+        mediaDurationSeconds = info.durationSecs?.toLong() ?: 0L,
+        lastPlayedTimestamp = 0L,
+        createdAt = System.currentTimeMillis()
     )
 }
 
@@ -181,8 +181,8 @@ fun VodInfoResponseDto.toMovieEntity(username: String, password: String): MovieE
         streamId = movieData.streamId,
         name = info.name ?: movieData.name ?: "",
         streamType = "movie",
-        streamUrl = "/movie/$username/$password/${movieData.streamId}$ext",
-        streamIcon = info.coverBig,
+        url = "/movie/$username/$password/${movieData.streamId}$ext",
+        movieImage = info.coverBig,
         coverBig = info.movieImage,
         added = movieData.added,
         releaseDate = info.releaseDate,
@@ -196,7 +196,7 @@ fun VodInfoResponseDto.toMovieEntity(username: String, password: String): MovieE
         age = info.age,
         country = info.country,
         genre = info.genre,
-        backdropPath = info.backdropPath?.joinToString(","),
+        backdropPathJson = info.backdropPath?.joinToString(","),
         durationSecs = info.durationSecs,
         duration = info.duration,
         bitrate = info.bitrate,
@@ -206,23 +206,23 @@ fun VodInfoResponseDto.toMovieEntity(username: String, password: String): MovieE
         tmdbId = info.tmdbId,
         categoryId = movieData.categoryId ?: "",
         containerExtension = movieData.containerExtension,
-        isDetailsFetched = true,
-        detailsFetchedAt = System.currentTimeMillis(),
+        hasDetailedInfo = true,
+        lastDetailedFetch = System.currentTimeMillis(),
         isFavorite = false,
-        sortOrder = -1,
-        watchedPosition = 0L,
-        watchedDuration = 0L,
-        durationMs = info.durationSecs?.toLong() ?: 0L,
-        lastPlayedAt = System.currentTimeMillis()
+        favoriteOrder = -1,
+        lastPlayedPositionSeconds = 0L,
+        mediaDurationSeconds = info.durationSecs?.toLong() ?: 0L,
+        lastPlayedTimestamp = 0L,
+        createdAt = System.currentTimeMillis()
     )
 }
 
 fun SeriesCategoryDto.toCategory() = Category(
-    categoryId = categoryId,
-    categoryName = categoryName,
-    categoryType = "series",
+    id = categoryId,
+    name = categoryName,
+    type = "series",
     parentId = parentId.toString(),
-    sourceId = null
+    slug = null
 )
 
 /**
@@ -251,16 +251,15 @@ fun SeriesStreamDto.toSeriesItem(): SeriesItem {
         youtubeTrailer = youtubeTrailer,
         rating = rating,
         rating5Based = resolvedRating5Based,
-        episodeRunTime = resolvedEpisodeRunTime,
+        episodeOffset = null,
         categoryId = resolvedCategoryId,
         tmdbId = tmdb,
         isFavorite = false,
-        sortOrder = -1,
-        lastWatchedEpisodeId = null,
-        lastWatchedSeasonId = null,
-        watchedPosition = 0L,
-        watchedDuration = 0L,
-        lastUpdated = System.currentTimeMillis()
+        favoriteOrder = -1,
+        lastPlayedEpisodeId = null,
+        lastPlayedSeasonId = null,
+        lastPlayedPositionSeconds = 0L,
+        createdAt = System.currentTimeMillis()
     )
 }
 
@@ -268,11 +267,11 @@ fun SeriesStreamDto.toSeriesItem(): SeriesItem {
  * categoryType comes from the caller instead of a fixed literal like in toCategory.
  */
 fun VodCategoryDto.toCategoryEntity(type: String) = CategoryEntity(
-    categoryId = categoryId,
-    categoryName = categoryName,
-    categoryType = type,
+    id = categoryId,
+    name = categoryName,
+    type = type,
     parentId = parentId.toString(),
-    sourceId = null,
+    slug = null,
     createdAt = System.currentTimeMillis()
 )
 
@@ -285,28 +284,27 @@ fun LiveStreamDto.toStreamItem(username: String, password: String) = StreamItem(
     name = name,
     num = num,
     streamType = streamType,
-    streamIconUrl = streamIcon,
-    streamUrl = "/live/$username/$password/$streamId.ts",
-    categoryId = categoryId ?: "",
-    category = null,
+    streamIcon = streamIcon,
+    url = "/live/$username/$password/$streamId.ts",
+    category = categoryId ?: "",
+    groupTitle = null,
     logoUrl = streamIcon,
-    coverBig = null,
+    movieImage = null,
     isFavorite = false,
-    sortOrder = -1,
-    epgChannelId = epgChannelId,
-    tmdbId = null,
+    favoriteOrder = -1,
+    tvgId = epgChannelId,
+    imdbId = null,
     year = null,
     rating = null,
-    plot = null,
+    description = null,
     genre = null,
-    season = null,
-    episodeNum = null,
-    seriesName = null,
+    seasonNumber = null,
+    episodeNumber = null,
+    parentSeriesName = null,
     seasonId = null,
-    seriesId = null,
-    watchedPosition = 0L,
-    watchedDuration = 0L,
-    durationSecs = 0L,
+    parentSeriesId = null,
+    lastPlayedPositionSeconds = 0L,
+    mediaDurationSeconds = 0L,
     createdAt = System.currentTimeMillis(),
     containerExtension = ".ts"
 )
@@ -339,16 +337,15 @@ fun SeriesInfoResponseDto.toDetailedSeries(
         youtubeTrailer = info.youtubeTrailer,
         rating = info.rating,
         rating5Based = info.rating5Based?.toDoubleOrNull(),
-        episodeRunTime = info.episodeRunTime?.toIntOrNull(),
+        episodeOffset = null,
         categoryId = categoryId,
         tmdbId = info.tmdb,
         isFavorite = false,
-        sortOrder = -1,
-        lastWatchedEpisodeId = null,
-        lastWatchedSeasonId = null,
-        watchedPosition = 0L,
-        watchedDuration = 0L,
-        lastUpdated = System.currentTimeMillis()
+        favoriteOrder = -1,
+        lastPlayedEpisodeId = null,
+        lastPlayedSeasonId = null,
+        lastPlayedPositionSeconds = 0L,
+        createdAt = System.currentTimeMillis()
     )
 
     // Collect season numbers from the episode map keys and from each episode's own season field
@@ -389,36 +386,35 @@ fun SeriesInfoResponseDto.toDetailedSeries(
             val actualSeasonNum = ep.season?.toString()?.toIntOrNull() ?: seasonNumFromKey
             
             // The URL extension is normalised the same way as for movies, with ".mp4" when absent.
-            // coverBig tries the episode image first, then the series cover, the first backdrop,
+            // movieImage tries the episode image first, then the series cover, the first backdrop,
             // and finally info.movie_image.
             StreamItem(
                 id = "episode_${ep.id}",
                 streamId = ep.id,
                 num = ep.episodeNum,
-                name = ep.title,
+                name = ep.title ?: "",
                 streamType = "series_episode",
-                streamIconUrl = seriesEntity.cover,
-                coverBig = ep.info?.movieImage ?: seriesEntity.cover ?: seriesEntity.backdropPath?.firstOrNull() ?: info.movie_image,
-                streamUrl = "/series/$username/$password/${ep.id}${ep.containerExtension?.let { if (it.startsWith(".")) it else ".$it" } ?: ".mp4"}",
-                categoryId = seriesEntity.categoryId.toString(),
-                category = null,
+                streamIcon = seriesEntity.cover,
+                movieImage = ep.info?.movieImage ?: seriesEntity.cover ?: seriesEntity.backdropPath?.firstOrNull() ?: info.movie_image,
+                url = "/series/$username/$password/${ep.id}${ep.containerExtension?.let { if (it.startsWith(".")) it else ".$it" } ?: ".mp4"}",
+                category = seriesEntity.categoryId.toString(),
+                groupTitle = null,
                 logoUrl = seriesEntity.cover,
                 isFavorite = false,
-                sortOrder = -1,
-                epgChannelId = null,
-                tmdbId = seriesEntity.tmdbId,
+                favoriteOrder = -1,
+                tvgId = null,
+                imdbId = null,
                 year = seriesEntity.releaseDate?.split("-")?.firstOrNull(),
                 rating = seriesEntity.rating,
-                plot = seriesEntity.plot,
+                description = seriesEntity.plot,
                 genre = seriesEntity.genre,
-                season = actualSeasonNum?.toString(),
-                episodeNum = ep.episodeNum.toString(),
-                seriesName = seriesEntity.name,
+                seasonNumber = actualSeasonNum?.toString(),
+                episodeNumber = ep.episodeNum.toString(),
+                parentSeriesName = seriesEntity.name,
                 seasonId = actualSeasonNum?.let { "season_${seriesEntity.seriesId}_${it}" },
-                seriesId = seriesEntity.seriesId,
-                watchedPosition = 0L,
-                watchedDuration = 0L,
-                durationSecs = ep.info?.durationSecs?.toLong() ?: 0L,
+                parentSeriesId = seriesEntity.seriesId,
+                lastPlayedPositionSeconds = 0L,
+                mediaDurationSeconds = ep.info?.durationSecs?.toLong() ?: 0L,
                 createdAt = System.currentTimeMillis(),
                 containerExtension = ep.containerExtension
             )
@@ -426,7 +422,7 @@ fun SeriesInfoResponseDto.toDetailedSeries(
     }
 
     return DetailedSeries(
-        seriesEntity = seriesEntity,
+        series = seriesEntity,
         seasons = seasons,
         episodes = episodes
     )

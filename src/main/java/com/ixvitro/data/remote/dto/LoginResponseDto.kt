@@ -1,6 +1,8 @@
 package com.ixvitro.data.remote.dto
 
 import com.google.gson.annotations.SerializedName
+import com.ixvitro.data.model.ServerInfo
+import com.ixvitro.data.model.UserInfo
 
 /**
  * Any field may be null, so check each block before reading it.
