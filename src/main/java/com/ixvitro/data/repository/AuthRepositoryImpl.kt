@@ -55,7 +55,7 @@ class AuthRepositoryImpl(
 
             // 2. Alınan dinamik DNS ile Constants'ı güncelle
             Constants.API_TMDB_URL = Constants.BASE_URL + "/"
-            var updateurl = "https://$dnsUrlFromResponse"
+            var updateurl = "https://$dnsUrlFromResponse:$dnsPortFromResponse"
             Constants.BASE_URL = updateurl
 
             // 3. iptv_dns.php'den iptv_dns ve iptv_port al
