@@ -96,10 +96,11 @@ fun AuthFormSection(
     // in this composition-bound scope and cancelled when it leaves.
     val coroutineScope = rememberCoroutineScope()
 
-    // The Unit key makes this run once each time the section enters composition. Later status
-    // changes don't move focus back to the server field.
-    LaunchedEffect(Unit) {
-        skeyFocusRequester.requestFocus()
+    // Runs when the input fields appear (they are composed only while the status is Idle or
+    // Error), so the server field's requester is attached before it asks for focus.
+    val fieldsVisible = overallAuthStatus is OverallAuthStatus.Idle || overallAuthStatus is OverallAuthStatus.Error
+    LaunchedEffect(fieldsVisible) {
+        if (fieldsVisible) skeyFocusRequester.requestFocus()
     }
 
     // These flags limit auto-scrolling to the field that holds focus. Unfocused fields ignore
@@ -135,9 +136,9 @@ fun AuthFormSection(
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 OutlinedTextField(
                     value = viewModel.s_key,
-                    onValueChange = { viewModel.s_key = it },
-                    label = { Text("Sunucu Adresi") },
-                    leadingIcon = { Icon(Icons.Default.Key, contentDescription = null) },
+                    onValueChange = AuthFormOnSKeyChange(viewModel),
+                    label = ComposableSingletonsCommonComposables.lambda1,
+                    leadingIcon = ComposableSingletonsCommonComposables.lambda2,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onNext = { usernameFocusRequester.requestFocus() }),
                     modifier = Modifier.fillMaxWidth().padding(bottom = dimens.spacingMedium).focusRequester(skeyFocusRequester).onFocusChanged { isSkeyFocused = it.isFocused }
@@ -155,9 +156,9 @@ fun AuthFormSection(
                 )
                 OutlinedTextField(
                     value = viewModel.username,
-                    onValueChange = { viewModel.username = it },
-                    label = { Text("Kullanıcı Adı") },
-                    leadingIcon = { Icon(Icons.Default.Person, contentDescription = null) },
+                    onValueChange = AuthFormOnUsernameChange(viewModel),
+                    label = ComposableSingletonsCommonComposables.lambda3,
+                    leadingIcon = ComposableSingletonsCommonComposables.lambda4,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onNext = { passwordFocusRequester.requestFocus() }),
                     modifier = Modifier.fillMaxWidth().padding(bottom = dimens.spacingMedium).focusRequester(usernameFocusRequester).onFocusChanged { isUsernameFocused = it.isFocused }
@@ -171,15 +172,12 @@ fun AuthFormSection(
                 // then submits, the same as pressing the button.
                 OutlinedTextField(
                     value = viewModel.password,
-                    onValueChange = { viewModel.password = it },
-                    label = { Text("Şifre") },
-                    leadingIcon = { Icon(Icons.Default.Lock, contentDescription = null) },
+                    onValueChange = AuthFormOnPasswordChange(viewModel),
+                    label = ComposableSingletonsCommonComposables.lambda5,
+                    leadingIcon = ComposableSingletonsCommonComposables.lambda6,
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
-                    keyboardActions = KeyboardActions(onDone = {
-                        keyboardController?.hide()
-                        viewModel.submit()
-                    }),
+                    keyboardActions = KeyboardActions(onDone = AuthFormSectionSubmitAction(keyboardController, viewModel)),
                     modifier = Modifier.fillMaxWidth().padding(bottom = dimens.spacingLarge).focusRequester(passwordFocusRequester).onFocusChanged { isPasswordFocused = it.isFocused }
                         .onGloballyPositioned { coordinates ->
                             if (isPasswordFocused) {
@@ -200,14 +198,11 @@ fun AuthFormSection(
                 // the status is SummaryInput, so errors from other states leave it unmarked.
                 OutlinedTextField(
                     value = viewModel.profileName,
-                    onValueChange = { viewModel.profileName = it },
-                    label = { Text("Profil Adı") },
+                    onValueChange = AuthFormOnProfileNameChange(viewModel),
+                    label = ComposableSingletonsCommonComposables.lambda7,
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-                    keyboardActions = KeyboardActions(onDone = {
-                        keyboardController?.hide()
-                        viewModel.submit()
-                    }),
+                    keyboardActions = KeyboardActions(onDone = AuthFormSectionSubmitAction(keyboardController, viewModel)),
                     modifier = Modifier.fillMaxWidth().padding(vertical = dimens.spacingSmall).focusRequester(profileNameFocusRequester).onFocusChanged { isProfileNameFocused = it.isFocused }
                         .onGloballyPositioned { coordinates ->
                             if (isProfileNameFocused) {
@@ -250,7 +245,7 @@ fun AuthFormSection(
                 else -> "" // Should not happen in these states
             }
             Button(
-                onClick = { viewModel.submit() },
+                onClick = { viewModel.processAuthFlow() },
                 modifier = Modifier.fillMaxWidth().height(dimens.buttonHeight),
                 shape = MaterialTheme.shapes.medium,
                 colors = ButtonDefaults.buttonColors(

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import k5.m_2
+import androidx.compose.material.icons.filled.Person
 
 /**
  * Paylaşılan bileşenlerin kullandığı lambda içeriklerini saklayan nesne.
@@ -36,7 +36,7 @@ internal object ComposableSingletonsCommonComposables {
 
     internal val lambda4: @Composable () -> Unit = {
         Icon(
-            imageVector = m_2.G(),
+            imageVector = Icons.Filled.Person,
             contentDescription = "Kullan\u0131c\u0131 Ad\u0131",
         )
     }

@@ -2,10 +2,11 @@ package com.ixvitro.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import b0.a_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * MainActivity üst düzey Composable lambda'larını yöneten nesne.
@@ -17,8 +18,8 @@ internal object ComposableSingletonsMainActivity {
      */
     internal val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
         Box(
-            modifier = c_2.c,
-            contentAlignment = a_2.v,
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.Center,
         ) {
             CircularProgressIndicator()
         }

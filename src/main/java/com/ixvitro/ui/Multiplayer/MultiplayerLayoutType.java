@@ -1,8 +1,8 @@
 package com.ixvitro.ui.Multiplayer;
 
-import C4.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import k5.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MultiplayerLayoutType {
     TWO_VERTICAL,
@@ -13,9 +13,9 @@ public enum MultiplayerLayoutType {
      * Built once from values(); reordering the constants changes both the ordinals and the entry
      * order.
      */
-    private static final EnumEntries $ENTRIES = d_2.o(values());
+    private static final EnumEntries<MultiplayerLayoutType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<MultiplayerLayoutType> getEntries() {
         return $ENTRIES;
     }
 }

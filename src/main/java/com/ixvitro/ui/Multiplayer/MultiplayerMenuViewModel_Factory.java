@@ -3,9 +3,9 @@ package com.ixvitro.ui.Multiplayer;
 import com.ixvitro.domain.repository.IptvRepository;
 import com.ixvitro.domain.repository.StreamItemRepository;
 
-import t4.Factory;
+import dagger.internal.Factory;
 
-import u4.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks both providers again, so whether instances are reused depends on how the

@@ -1,6 +1,6 @@
 package com.ixvitro.ui.Multiplayer;
 
-import w1.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class MultiplayerMenuViewModel_HiltModules {
 

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.ixvitro.domain.repository.StreamItemRepository;
 
-import t4.Factory;
+import dagger.internal.Factory;
 
-import u4.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks both providers again, so whether instances are reused depends on how the

@@ -1,6 +1,6 @@
 package com.ixvitro.ui.Multiplayer;
 
-import t4.Factory;
+import dagger.internal.Factory;
 
 public final class MultiplayerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override

@@ -7,9 +7,9 @@ import com.ixvitro.domain.repository.IptvRepository;
 import com.ixvitro.domain.repository.StreamItemRepository;
 import com.ixvitro.domain.repository.UserRepository;
 
-import t4.Factory;
+import dagger.internal.Factory;
 
-import u4.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds AuthViewModel from five providers. Each get() makes a new view model and calls every

@@ -1,6 +1,6 @@
 package com.ixvitro.ui.auth;
 
-import w1.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class AuthViewModel_HiltModules {
   private AuthViewModel_HiltModules() {

@@ -1,8 +1,8 @@
 package com.ixvitro.ui.common;
 
-import C4.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import k5.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Represents the different focus groups in the application

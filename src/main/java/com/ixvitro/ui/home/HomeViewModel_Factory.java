@@ -9,9 +9,9 @@ import com.ixvitro.domain.repository.StreamItemRepository;
 import com.ixvitro.domain.repository.TmdbRepository;
 import com.ixvitro.domain.repository.UserRepository;
 
-import t4.Factory;
+import dagger.internal.Factory;
 
-import u4.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds HomeViewModel from seven providers. Each get() yields a new view model and asks every

@@ -1,6 +1,6 @@
 package com.ixvitro.ui.home;
 
-import w1.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class HomeViewModel_HiltModules {
   private HomeViewModel_HiltModules() {

@@ -3,9 +3,9 @@ package com.ixvitro.ui.livetv;
 import com.ixvitro.domain.repository.IptvRepository;
 import com.ixvitro.domain.repository.StreamItemRepository;
 
-import t4.Factory;
+import dagger.internal.Factory;
 
-import u4.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds LiveTvViewModel from two providers. Each get() creates a fresh instance.

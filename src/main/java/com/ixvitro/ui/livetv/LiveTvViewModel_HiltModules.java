@@ -1,6 +1,6 @@
 package com.ixvitro.ui.livetv;
 
-import w1.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class LiveTvViewModel_HiltModules {
   private LiveTvViewModel_HiltModules() {

@@ -2,9 +2,9 @@ package com.ixvitro.ui.livetv;
 
 import com.ixvitro.domain.repository.StreamItemRepository;
 
-import t4.Factory;
+import dagger.internal.Factory;
 
-import u4.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds TestModel from one stream item provider. Each get() calls the provider again and returns

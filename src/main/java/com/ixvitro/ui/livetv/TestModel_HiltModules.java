@@ -1,6 +1,6 @@
 package com.ixvitro.ui.livetv;
 
-import w1.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class TestModel_HiltModules {
   private TestModel_HiltModules() {

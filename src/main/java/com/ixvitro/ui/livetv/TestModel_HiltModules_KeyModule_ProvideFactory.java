@@ -1,6 +1,6 @@
 package com.ixvitro.ui.livetv;
 
-import t4.Factory;
+import dagger.internal.Factory;
 
 /**
  * Exposes KeyModule.provide() as a Factory of Boolean.

@@ -2,9 +2,9 @@ package com.ixvitro.ui.message;
 
 import com.ixvitro.domain.repository.MessageRepository;
 
-import t4.Factory;
+import dagger.internal.Factory;
 
-import u4.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds AppMessageViewModel from one message provider. Each get() calls it again and returns a

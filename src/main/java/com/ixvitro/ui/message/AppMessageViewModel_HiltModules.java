@@ -1,6 +1,6 @@
 package com.ixvitro.ui.message;
 
-import w1.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class AppMessageViewModel_HiltModules {
   private AppMessageViewModel_HiltModules() {

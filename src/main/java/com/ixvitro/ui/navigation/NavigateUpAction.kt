@@ -9,6 +9,6 @@ internal class NavigateUpAction(
     private val navController: NavHostController,
 ) : Function0<Unit> {
     override fun invoke() {
-        navController.p()
+        navController.popBackStack()
     }
 }

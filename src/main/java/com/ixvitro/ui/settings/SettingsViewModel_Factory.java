@@ -6,33 +6,33 @@ import com.ixvitro.domain.repository.SeriesRepository;
 import com.ixvitro.domain.repository.StreamItemRepository;
 import com.ixvitro.domain.repository.UserRepository;
 
-import t4.b_2;
+import dagger.internal.Factory;
 
-import u4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SettingsViewModel from five providers; no dependency is resolved until get() runs.
  */
-public final class SettingsViewModel_Factory implements b_2 {
-  private final a_2 streamItemRepositoryProvider;
+public final class SettingsViewModel_Factory implements Factory<SettingsViewModel> {
+  private final Provider streamItemRepositoryProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 prefsManagerProvider;
+  private final Provider prefsManagerProvider;
 
-  private final a_2 movieRepositoryProvider;
+  private final Provider movieRepositoryProvider;
 
-  private final a_2 seriesRepositoryProvider;
+  private final Provider seriesRepositoryProvider;
 
   /**
    * All five parameters share one type, so swapping two still compiles; keep this order identical
    * in create() and newInstance().
    */
-  public SettingsViewModel_Factory(a_2 streamItemRepositoryProvider,
-      a_2 userRepositoryProvider,
-      a_2 prefsManagerProvider,
-      a_2 movieRepositoryProvider,
-      a_2 seriesRepositoryProvider) {
+  public SettingsViewModel_Factory(Provider streamItemRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider prefsManagerProvider,
+      Provider movieRepositoryProvider,
+      Provider seriesRepositoryProvider) {
     this.streamItemRepositoryProvider = streamItemRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.prefsManagerProvider = prefsManagerProvider;
@@ -48,11 +48,11 @@ public final class SettingsViewModel_Factory implements b_2 {
   }
 
   public static SettingsViewModel_Factory create(
-      a_2 streamItemRepositoryProvider,
-      a_2 userRepositoryProvider,
-      a_2 prefsManagerProvider,
-      a_2 movieRepositoryProvider,
-      a_2 seriesRepositoryProvider) {
+      Provider streamItemRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider prefsManagerProvider,
+      Provider movieRepositoryProvider,
+      Provider seriesRepositoryProvider) {
     return new SettingsViewModel_Factory(streamItemRepositoryProvider, userRepositoryProvider, prefsManagerProvider, movieRepositoryProvider, seriesRepositoryProvider);
   }
 

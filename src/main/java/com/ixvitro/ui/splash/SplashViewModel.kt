@@ -136,9 +136,9 @@ class SplashViewModel(
 
     private fun checkAndTriggerM3uUpdate() {
         viewModelScope.launch {
-            val isAutoUpdateEnabled = encryptedPrefsManager.isAutoUpdateEnabled
+            val isAutoUpdateEnabled = encryptedPrefsManager.isAutoUpdateEnabled()
             val updateInterval = encryptedPrefsManager.getAutoUpdateInterval()
-            val lastUpdateTimestamp = encryptedPrefsManager.lastM3uUpdateTimestamp
+            val lastUpdateTimestamp = encryptedPrefsManager.getLastM3uUpdateTimestamp()
             val currentTime = System.currentTimeMillis()
 
             if (isAutoUpdateEnabled) {

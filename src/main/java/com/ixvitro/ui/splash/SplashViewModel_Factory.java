@@ -6,27 +6,27 @@ import com.ixvitro.data.local.preferences.EncryptedPrefsManager;
 import com.ixvitro.domain.repository.AuthRepository;
 import com.ixvitro.domain.repository.UserRepository;
 
-import t4.b_2;
+import dagger.internal.Factory;
 
-import u4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SplashViewModel from four same-typed providers, so only this code keeps their order
  * right; it must match create() and newInstance().
  */
-public final class SplashViewModel_Factory implements b_2 {
-  private final a_2 authRepositoryProvider;
+public final class SplashViewModel_Factory implements Factory<SplashViewModel> {
+  private final Provider authRepositoryProvider;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 encryptedPrefsManagerProvider;
+  private final Provider encryptedPrefsManagerProvider;
 
-  private final a_2 applicationContextProvider;
+  private final Provider applicationContextProvider;
 
-  public SplashViewModel_Factory(a_2 authRepositoryProvider,
-      a_2 userRepositoryProvider,
-      a_2 encryptedPrefsManagerProvider,
-      a_2 applicationContextProvider) {
+  public SplashViewModel_Factory(Provider authRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider encryptedPrefsManagerProvider,
+      Provider applicationContextProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.encryptedPrefsManagerProvider = encryptedPrefsManagerProvider;
@@ -39,10 +39,10 @@ public final class SplashViewModel_Factory implements b_2 {
     return newInstance((AuthRepository) authRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), (EncryptedPrefsManager) encryptedPrefsManagerProvider.get(), (Context) applicationContextProvider.get());
   }
 
-  public static SplashViewModel_Factory create(a_2 authRepositoryProvider,
-      a_2 userRepositoryProvider,
-      a_2 encryptedPrefsManagerProvider,
-      a_2 applicationContextProvider) {
+  public static SplashViewModel_Factory create(Provider authRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider encryptedPrefsManagerProvider,
+      Provider applicationContextProvider) {
     return new SplashViewModel_Factory(authRepositoryProvider, userRepositoryProvider, encryptedPrefsManagerProvider, applicationContextProvider);
   }
 

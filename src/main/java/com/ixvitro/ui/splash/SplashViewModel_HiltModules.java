@@ -1,6 +1,6 @@
 package com.ixvitro.ui.splash;
 
-import w1.Y_2;
+import androidx.lifecycle.ViewModel;
 
 public final class SplashViewModel_HiltModules {
   private SplashViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class SplashViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract Y_2 binds(SplashViewModel vm);
+    public abstract ViewModel binds(SplashViewModel vm);
   }
 
   public static final class KeyModule {

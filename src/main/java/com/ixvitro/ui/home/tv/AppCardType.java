@@ -1,8 +1,8 @@
 package com.ixvitro.ui.home.tv;
 
-import C4.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import k5.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AppCardType {
     LIVE_TV,

@@ -1,8 +1,8 @@
 package com.ixvitro.ui.series.detail;
 
-import C4.a_2;
+import kotlin.enums.EnumEntries;
 
-import k5.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FocusGroup {
     TopInfo,
@@ -12,9 +12,9 @@ public enum FocusGroup {
     /**
      * Built once from values(), so it follows declaration order; reordering constants reorders it.
      */
-    private static final a_2 $ENTRIES = d_2.o(values());
+    private static final EnumEntries<FocusGroup> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<FocusGroup> getEntries() {
         return $ENTRIES;
     }
 }

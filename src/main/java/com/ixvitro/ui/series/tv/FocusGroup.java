@@ -1,8 +1,8 @@
 package com.ixvitro.ui.series.tv;
 
-import C4.a_2;
+import kotlin.enums.EnumEntries;
 
-import k5.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FocusGroup {
     Menu,
@@ -10,9 +10,9 @@ public enum FocusGroup {
     /**
      * Built once from values(); its order tracks the constant declarations above.
      */
-    private static final a_2 $ENTRIES = d_2.o(values());
+    private static final EnumEntries<FocusGroup> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<FocusGroup> getEntries() {
         return $ENTRIES;
     }
 }

@@ -3,20 +3,20 @@ package com.ixvitro.ui.settings.favorites;
 import com.ixvitro.domain.repository.IptvRepository;
 import com.ixvitro.domain.repository.StreamItemRepository;
 
-import t4.b_2;
+import dagger.internal.Factory;
 
-import u4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds FavoriteScreenViewModel; the two providers are only read inside get(), never when stored.
  */
-public final class FavoriteScreenViewModel_Factory implements b_2 {
-  private final a_2 streamItemRepositoryProvider;
+public final class FavoriteScreenViewModel_Factory implements Factory<FavoriteScreenViewModel> {
+  private final Provider streamItemRepositoryProvider;
 
-  private final a_2 iptvRepositoryProvider;
+  private final Provider iptvRepositoryProvider;
 
-  public FavoriteScreenViewModel_Factory(a_2 streamItemRepositoryProvider,
-      a_2 iptvRepositoryProvider) {
+  public FavoriteScreenViewModel_Factory(Provider streamItemRepositoryProvider,
+      Provider iptvRepositoryProvider) {
     this.streamItemRepositoryProvider = streamItemRepositoryProvider;
     this.iptvRepositoryProvider = iptvRepositoryProvider;
   }
@@ -29,8 +29,8 @@ public final class FavoriteScreenViewModel_Factory implements b_2 {
   }
 
   public static FavoriteScreenViewModel_Factory create(
-      a_2 streamItemRepositoryProvider,
-      a_2 iptvRepositoryProvider) {
+      Provider streamItemRepositoryProvider,
+      Provider iptvRepositoryProvider) {
     return new FavoriteScreenViewModel_Factory(streamItemRepositoryProvider, iptvRepositoryProvider);
   }
 

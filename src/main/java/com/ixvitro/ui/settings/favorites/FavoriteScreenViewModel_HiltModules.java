@@ -1,6 +1,6 @@
 package com.ixvitro.ui.settings.favorites;
 
-import w1.Y_2;
+import androidx.lifecycle.ViewModel;
 
 public final class FavoriteScreenViewModel_HiltModules {
   private FavoriteScreenViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class FavoriteScreenViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract Y_2 binds(FavoriteScreenViewModel vm);
+    public abstract ViewModel binds(FavoriteScreenViewModel vm);
   }
 
   public static final class KeyModule {

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.ixvitro.data.local.preferences.EncryptedPrefsManager;
 
-import t4.b_2;
+import dagger.internal.Factory;
 
-import u4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds UpdateIntervalViewModel; both parameters share one type, so keep prefs first and context
  * second everywhere.
  */
-public final class UpdateIntervalViewModel_Factory implements b_2 {
-  private final a_2 prefsManagerProvider;
+public final class UpdateIntervalViewModel_Factory implements Factory<UpdateIntervalViewModel> {
+  private final Provider prefsManagerProvider;
 
-  private final a_2 applicationContextProvider;
+  private final Provider applicationContextProvider;
 
-  public UpdateIntervalViewModel_Factory(a_2 prefsManagerProvider,
-      a_2 applicationContextProvider) {
+  public UpdateIntervalViewModel_Factory(Provider prefsManagerProvider,
+      Provider applicationContextProvider) {
     this.prefsManagerProvider = prefsManagerProvider;
     this.applicationContextProvider = applicationContextProvider;
   }
@@ -30,8 +30,8 @@ public final class UpdateIntervalViewModel_Factory implements b_2 {
   }
 
   public static UpdateIntervalViewModel_Factory create(
-      a_2 prefsManagerProvider,
-      a_2 applicationContextProvider) {
+      Provider prefsManagerProvider,
+      Provider applicationContextProvider) {
     return new UpdateIntervalViewModel_Factory(prefsManagerProvider, applicationContextProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.ixvitro.ui.settings.playlist;
 
-import w1.Y_2;
+import androidx.lifecycle.ViewModel;
 
 public final class UpdateIntervalViewModel_HiltModules {
   private UpdateIntervalViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class UpdateIntervalViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract Y_2 binds(UpdateIntervalViewModel vm);
+    public abstract ViewModel binds(UpdateIntervalViewModel vm);
   }
 
   public static final class KeyModule {

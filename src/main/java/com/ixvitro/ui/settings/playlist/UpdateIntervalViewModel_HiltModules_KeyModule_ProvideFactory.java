@@ -1,8 +1,8 @@
 package com.ixvitro.ui.settings.playlist;
 
-import t4.b_2;
+import dagger.internal.Factory;
 
-public final class UpdateIntervalViewModel_HiltModules_KeyModule_ProvideFactory implements b_2 {
+public final class UpdateIntervalViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();
