@@ -9,22 +9,16 @@ import com.ixvitro.data.local.IxviTroDatabase;
 import com.ixvitro.data.local.preferences.EncryptedPrefsManager;
 import com.ixvitro.data.local.preferences.EncryptedPrefsManager_Factory;
 import com.ixvitro.data.remote.api.IxviTroApiService;
-import com.ixvitro.data.remote.api.TmdbApiService;
 import com.ixvitro.data.repository.AuthRepositoryImpl_Factory;
 import com.ixvitro.data.repository.IptvRepositoryImpl_Factory;
 import com.ixvitro.data.repository.MessageRepositoryImpl_Factory;
-import com.ixvitro.data.repository.MovieRepositoryImpl_Factory;
-import com.ixvitro.data.repository.SeriesRepositoryImpl_Factory;
 import com.ixvitro.data.repository.StreamItemRepositoryImpl_Factory;
 import com.ixvitro.data.repository.UserRepositoryImpl_Factory;
 import com.ixvitro.data.tasks.M3uUpdateTask;
 import com.ixvitro.domain.repository.AuthRepository;
 import com.ixvitro.domain.repository.IptvRepository;
 import com.ixvitro.domain.repository.MessageRepository;
-import com.ixvitro.domain.repository.MovieRepository;
-import com.ixvitro.domain.repository.SeriesRepository;
 import com.ixvitro.domain.repository.StreamItemRepository;
-import com.ixvitro.domain.repository.TmdbRepository;
 import com.ixvitro.domain.repository.UserRepository;
 import com.ixvitro.ui.MainActivity;
 import com.ixvitro.ui.MainActivity_GeneratedInjector;
@@ -84,26 +78,20 @@ public final class IxviTroComponents {
     public static final class SingletonC implements GeneratedComponent,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
         final Application application;
-        final Provider<Application> applicationProvider;
         final Provider<EncryptedPrefsManager> encryptedPrefsManager;
         final Provider<IxviTroDatabase> database;
         final Provider<Gson> gson;
         final Provider<OkHttpClient> okHttpClient;
         final Provider<Retrofit> lookupRetrofit;
         final Provider<IxviTroApiService> ixviTroApiService;
-        final Provider<TmdbApiService> tmdbApiService;
         final Provider<UserRepository> userRepository;
         final Provider<AuthRepository> authRepository;
         final Provider<IptvRepository> iptvRepository;
-        final Provider<MovieRepository> movieRepository;
-        final Provider<SeriesRepository> seriesRepository;
         final Provider<StreamItemRepository> streamItemRepository;
         final Provider<MessageRepository> messageRepository;
-        final Provider<TmdbRepository> tmdbRepository;
 
         public SingletonC(Application application) {
             this.application = application;
-            this.applicationProvider = () -> application;
             this.encryptedPrefsManager = single(EncryptedPrefsManager_Factory.create(() -> application));
             this.database = single(() -> DatabaseModule.INSTANCE.provideDatabase(application));
             this.gson = single(() -> NetworkProvidesModule.INSTANCE.provideGson());
@@ -111,8 +99,6 @@ public final class IxviTroComponents {
             this.lookupRetrofit = single(() -> NetworkProvidesModule.INSTANCE.provideLookupRetrofit(okHttpClient.get(), gson.get()));
             this.ixviTroApiService = single(() -> NetworkProvidesModule.INSTANCE.provideIxviTroApiService(
                     NetworkProvidesModule.INSTANCE.provideRetrofit(okHttpClient.get(), gson.get())));
-            this.tmdbApiService = single(NetworkProvidesModule_ProvideTmdbApiServiceFactory.create(
-                    NetworkProvidesModule_ProvideTmdbRetrofitFactory.create(NetworkProvidesModule_ProvideTmdbOkHttpClientFactory.create(), gson)));
             this.userRepository = single(() -> UserRepositoryImpl_Factory.newInstance(database.get().userDao(), encryptedPrefsManager.get()));
             this.authRepository = single(() -> AuthRepositoryImpl_Factory.newInstance(
                     NetworkProvidesModule.INSTANCE.provideAuthApiService(lookupRetrofit.get()),
@@ -121,13 +107,6 @@ public final class IxviTroComponents {
                 IxviTroDatabase db = database.get();
                 return IptvRepositoryImpl_Factory.newInstance(ixviTroApiService.get(), db.streamItemDao(), db.categoryDao(),
                         db.seriesDao(), db.seasonDao(), db.movieDao(), db.episodeDao());
-            });
-            this.movieRepository = single(() -> MovieRepositoryImpl_Factory.newInstance(
-                    database.get().movieDao(), database.get().categoryDao(), ixviTroApiService.get()));
-            this.seriesRepository = single(() -> {
-                IxviTroDatabase db = database.get();
-                return SeriesRepositoryImpl_Factory.newInstance(db.seriesDao(), db.seasonDao(), db.categoryDao(),
-                        db.streamItemDao(), ixviTroApiService.get(), db.episodeDao());
             });
             this.streamItemRepository = single(() -> {
                 IxviTroDatabase db = database.get();
@@ -139,8 +118,6 @@ public final class IxviTroComponents {
                             NetworkProvidesModule_ProvideMessageApiRetrofitFactory.provideMessageApiRetrofit(
                                     NetworkProvidesModule_ProvideMessageApiOkHttpClientFactory.provideMessageApiOkHttpClient())),
                     userRepository.get(), application));
-            this.tmdbRepository = single(() -> RepositoryProvidesModule_ProvideTmdbRepositoryFactory.provideTmdbRepository(
-                    tmdbApiService.get(), database.get().movieDao(), database.get().seriesDao()));
         }
 
         /** The background refresh that the worker factory hands to DataSyncWorker. */

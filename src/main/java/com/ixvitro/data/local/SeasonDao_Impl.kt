@@ -30,7 +30,7 @@ class SeasonDao_Impl(private val __db: RoomDatabase) : SeasonDao {
                 c.strOrNull("cover"), c.strOrNull("overview"), c.strOrNull("airDate")
             )
         }.let { seasons ->
-            kotlinx.coroutines.flow.combine(seasons, EpisodeDao_Impl(__db).getEpisodesForSeries(seriesId)) { list, episodes ->
+            kotlinx.coroutines.flow.combine(seasons, (__db as IxviTroDatabase).episodeDao().getEpisodesForSeries(seriesId)) { list, episodes ->
                 val bySeason = episodes.sortedBy { it.episodeNumber }.groupBy { it.seasonId }
                 list.map { SeasonWithEpisodes(it, bySeason[it.id].orEmpty()) }
             }
