@@ -9,22 +9,31 @@ import com.ixvitro.data.local.IxviTroDatabase;
 import com.ixvitro.data.local.preferences.EncryptedPrefsManager;
 import com.ixvitro.data.local.preferences.EncryptedPrefsManager_Factory;
 import com.ixvitro.data.remote.api.IxviTroApiService;
+import com.ixvitro.data.remote.api.TmdbApiService;
 import com.ixvitro.data.repository.AuthRepositoryImpl_Factory;
 import com.ixvitro.data.repository.IptvRepositoryImpl_Factory;
 import com.ixvitro.data.repository.MessageRepositoryImpl_Factory;
+import com.ixvitro.data.repository.MovieRepositoryImpl_Factory;
+import com.ixvitro.data.repository.SeriesRepositoryImpl_Factory;
 import com.ixvitro.data.repository.StreamItemRepositoryImpl_Factory;
 import com.ixvitro.data.repository.UserRepositoryImpl_Factory;
 import com.ixvitro.data.tasks.M3uUpdateTask;
 import com.ixvitro.domain.repository.AuthRepository;
 import com.ixvitro.domain.repository.IptvRepository;
 import com.ixvitro.domain.repository.MessageRepository;
+import com.ixvitro.domain.repository.MovieRepository;
+import com.ixvitro.domain.repository.SeriesRepository;
 import com.ixvitro.domain.repository.StreamItemRepository;
+import com.ixvitro.domain.repository.TmdbRepository;
 import com.ixvitro.domain.repository.UserRepository;
 import com.ixvitro.ui.MainActivity;
 import com.ixvitro.ui.MainActivity_GeneratedInjector;
 import com.ixvitro.ui.auth.AuthViewModel;
 import com.ixvitro.ui.auth.AuthViewModel_Factory;
 import com.ixvitro.ui.auth.AuthViewModel_HiltModules;
+import com.ixvitro.ui.home.HomeViewModel;
+import com.ixvitro.ui.home.HomeViewModel_Factory;
+import com.ixvitro.ui.home.HomeViewModel_HiltModules;
 import com.ixvitro.ui.message.AppMessageViewModel;
 import com.ixvitro.ui.message.AppMessageViewModel_Factory;
 import com.ixvitro.ui.message.AppMessageViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -89,6 +98,10 @@ public final class IxviTroComponents {
         final Provider<IptvRepository> iptvRepository;
         final Provider<StreamItemRepository> streamItemRepository;
         final Provider<MessageRepository> messageRepository;
+        final Provider<TmdbApiService> tmdbApiService;
+        final Provider<MovieRepository> movieRepository;
+        final Provider<SeriesRepository> seriesRepository;
+        final Provider<TmdbRepository> tmdbRepository;
 
         public SingletonC(Application application) {
             this.application = application;
@@ -118,6 +131,17 @@ public final class IxviTroComponents {
                             NetworkProvidesModule_ProvideMessageApiRetrofitFactory.provideMessageApiRetrofit(
                                     NetworkProvidesModule_ProvideMessageApiOkHttpClientFactory.provideMessageApiOkHttpClient())),
                     userRepository.get(), application));
+            this.tmdbApiService = single(NetworkProvidesModule_ProvideTmdbApiServiceFactory.create(
+                    NetworkProvidesModule_ProvideTmdbRetrofitFactory.create(NetworkProvidesModule_ProvideTmdbOkHttpClientFactory.create(), gson)));
+            this.movieRepository = single(() -> MovieRepositoryImpl_Factory.newInstance(
+                    database.get().movieDao(), database.get().categoryDao(), ixviTroApiService.get()));
+            this.seriesRepository = single(() -> {
+                IxviTroDatabase db = database.get();
+                return SeriesRepositoryImpl_Factory.newInstance(db.seriesDao(), db.seasonDao(), db.categoryDao(),
+                        db.streamItemDao(), ixviTroApiService.get(), db.episodeDao());
+            });
+            this.tmdbRepository = single(() -> RepositoryProvidesModule_ProvideTmdbRepositoryFactory.provideTmdbRepository(
+                    tmdbApiService.get(), database.get().movieDao(), database.get().seriesDao()));
         }
 
         /** The background refresh that the worker factory hands to DataSyncWorker. */
@@ -199,6 +223,7 @@ public final class IxviTroComponents {
             keys.put(AuthViewModel.class, AuthViewModel_HiltModules.KeyModule.provide());
             keys.put(SplashViewModel.class, SplashViewModel_HiltModules.KeyModule.provide());
             keys.put(OnboardingViewModel.class, OnboardingViewModel_HiltModules.KeyModule.provide());
+            keys.put(HomeViewModel.class, HomeViewModel_HiltModules.KeyModule.provide());
             keys.put(AppMessageViewModel.class, AppMessageViewModel_HiltModules_KeyModule_ProvideFactory.provide());
             return keys;
         }
@@ -245,6 +270,8 @@ public final class IxviTroComponents {
             map.put(SplashViewModel.class, () -> SplashViewModel_Factory.newInstance(s.authRepository.get(), s.userRepository.get(),
                     s.encryptedPrefsManager.get(), s.application));
             map.put(OnboardingViewModel.class, () -> OnboardingViewModel_Factory.newInstance(s.userRepository.get()));
+            map.put(HomeViewModel.class, () -> HomeViewModel_Factory.newInstance(s.streamItemRepository.get(), s.userRepository.get(),
+                    s.seriesRepository.get(), s.iptvRepository.get(), s.movieRepository.get(), s.tmdbRepository.get(), s.application));
             map.put(AppMessageViewModel.class, () -> AppMessageViewModel_Factory.newInstance(s.messageRepository.get()));
             return map;
         }

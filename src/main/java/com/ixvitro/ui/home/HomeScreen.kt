@@ -12,6 +12,6 @@ fun HomeScreen(navController: NavHostController, dimens: DimensInstance) {
     // hide a TV.
     val isTV = (LocalConfiguration.current.uiMode and Configuration.UI_MODE_TYPE_MASK) ==
         Configuration.UI_MODE_TYPE_TELEVISION
-    if (isTV) com.ixvitro.ui.home.tv.HomeScreen(navController, dimens, isTv = true)
-    else com.ixvitro.ui.home.mobile.HomeScreen(navController, dimens, isTv = false)
+    if (isTV) com.ixvitro.ui.home.tv.HomeScreen(navController, dimens, isTelevision = true)
+    else com.ixvitro.ui.home.mobile.HomeScreen(navController, dimens, isTelevision = false)
 }

@@ -5,7 +5,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import channelicon.defaultChannelIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.material.icons.filled.Movie
+import com.ixvitro.data.local.toMovie
+import com.ixvitro.data.local.toSeriesItem
 import com.ixvitro.data.model.Movie
 import com.ixvitro.data.model.SeriesItem
 import com.ixvitro.domain.model.User
@@ -27,7 +31,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import movieicon.defaultMovieIcon
 
 /**
  * Context is used only to reach the connectivity service.
@@ -69,10 +72,10 @@ class HomeViewModel(
                 .take(10) // Sadece ilk 10 tanesini göster
                 .map { item ->
                     TopbarMenuItemData(
-                        name = item.name ?: "Favori Kanal",
-                        icon = defaultChannelIcon(),
-                        imageUrl = item.logoUrl ?: item.streamIcon,
-                        itemData = item.url
+                        text = item.name ?: "Favori Kanal",
+                        icon = Icons.Filled.LiveTv,
+                        iconUrl = item.logoUrl ?: item.streamIcon,
+                        route = item.url
                     )
                 }
         }
@@ -89,10 +92,10 @@ class HomeViewModel(
         .map { movies ->
             movies.map { movie ->
                 TopbarMenuItemData(
-                    name = movie.name,
-                    icon = defaultMovieIcon(),
-                    imageUrl = movie.movieImage ?: movie.coverBig,
-                    itemData = movie.id
+                    text = movie.name,
+                    icon = Icons.Filled.Movie,
+                    iconUrl = movie.movieImage ?: movie.coverBig,
+                    route = movie.id
                 )
             }
         }
@@ -116,9 +119,9 @@ class HomeViewModel(
         .map { movies ->
             movies.map {
                 TopbarMenuItemData(
-                    name = it.name.toString(),
-                    imageUrl = it.movieImage,
-                    itemData = it.id
+                    text = it.name.toString(),
+                    iconUrl = it.movieImage,
+                    route = it.id
                 )
             }
         }
@@ -128,9 +131,9 @@ class HomeViewModel(
         .map { list ->
             list.map {
                 TopbarMenuItemData(
-                    name = it.name.toString(),
-                    imageUrl = it.cover,
-                    itemData = it.seriesId.toString()
+                    text = it.name.toString(),
+                    iconUrl = it.cover,
+                    route = it.seriesId.toString()
                 )
             }
         }
@@ -182,8 +185,8 @@ class HomeViewModel(
             try {
                 // The two requests run one after the other, so if the series call throws, the
                 // movie list has already been replaced.
-                _trendingMovies.value = tmdbRepository.getTrendingMovies()
-                _trendingSeries.value = tmdbRepository.getTrendingSeries()
+                _trendingMovies.value = tmdbRepository.getTrendingMovies().map { it.toMovie() }
+                _trendingSeries.value = tmdbRepository.getTrendingSeries().map { it.toSeriesItem() }
             } catch (e: Exception) {
                 // Hatalar yok sayılır
             }

@@ -31,5 +31,8 @@ fun AppNavHost(navController: NavHostController, startDestination: String, dimen
             // sign-in screen.
             AuthDestination(navController)(this, it)
         }
+        composable(Screen.Home.route) {
+            com.ixvitro.ui.home.HomeScreen(navController = navController, dimens = dimens)
+        }
     }
 }

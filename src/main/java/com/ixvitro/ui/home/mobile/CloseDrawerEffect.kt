@@ -1,10 +1,10 @@
 package com.ixvitro.ui.home.mobile
 
-import N.u0_2
+import androidx.compose.material3.DrawerState
 
 /**
  * Suspends as well; menuItemClick launches it in its own coroutine.
  */
-suspend fun closeDrawerEffect(drawerState: u0_2) {
-    drawerState.b()
+suspend fun closeDrawerEffect(drawerState: DrawerState) {
+    drawerState.close()
 }

@@ -6,7 +6,8 @@ import androidx.compose.ui.Modifier
 import com.ixvitro.ui.home.tv.DashboardCard
 import com.ixvitro.ui.home.tv.TopbarMenuItemData
 import com.ixvitro.ui.navigation.Screen
-import icons.DefaultIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LiveTv
 
 /**
  * Ana Menü Paneli - Favori TV Kanalları Section
@@ -33,13 +34,13 @@ internal class FavoriteLiveTvSection(
                     navController.navigate(Screen.Player.createRoute(it, "live"))
                 }
             },
-            itemContent = { item ->
+            cardContent = { item ->
                 DashboardCard(
                     text = item.text,
-                    iconUrl = item.iconUrl,
-                    icon = item.icon ?: DefaultIcon.defaultIcon(),
+                    imageUrl = item.iconUrl,
+                    fallbackIcon = item.icon ?: Icons.Filled.LiveTv,
                     dimens = dimens,
-                    focused = false,
+                    isFocused = false,
                     modifier = Modifier.clickable { 
                         // Direkt oynat
                         item.route?.let {

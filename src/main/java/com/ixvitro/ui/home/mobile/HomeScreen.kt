@@ -1,6 +1,5 @@
 package com.ixvitro.ui.home.mobile
 
-import N2.F_2
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
@@ -66,6 +65,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.ixvitro.ui.home.HomeViewModel
 import com.ixvitro.ui.message.AppMessageViewModel
@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(
-    navController: F_2,
+    navController: NavHostController,
     dimens: DimensInstance,
     modifier: Modifier = Modifier,
     isTelevision: Boolean,
@@ -137,11 +137,11 @@ fun HomeScreen(
     }
 
     // Tüm veri listelerini ViewModel'den gözlemle
-    val favoriteLiveTvChannels by viewModel.favoriteLiveTvChannels.collectAsState()
-    val recentlyWatchedMovies by viewModel.recentlyWatchedMovies.collectAsState()
-    val recentlyWatchedSeries by viewModel.recentlyWatchedSeriesList.collectAsState()
-    val latestMovieCards by viewModel.latestMovieCards.collectAsState()
-    val latestSeriesCards by viewModel.latestSeriesCards.collectAsState()
+    val favoriteLiveTvChannels = viewModel.favoriteLiveTvChannels.collectAsState()
+    val recentlyWatchedMovies = viewModel.recentlyWatchedMovies.collectAsState()
+    val recentlyWatchedSeries = viewModel.recentlyWatchedSeriesList.collectAsState()
+    val latestMovieCards = viewModel.latestMovieCards.collectAsState()
+    val latestSeriesCards = viewModel.latestSeriesCards.collectAsState()
 
     // The outer Box lets the ticker overlay the bottom edge of both the drawer and the Scaffold.
     // It comes after them, so it draws on top.
@@ -159,11 +159,7 @@ fun HomeScreen(
                         MobileMenuItem(
                             text = item,
                             icon = menuIcons.getOrNull(index),
-                            onClick = {
-                                coroutineScope.launch {
-                                    drawerState.close()
-                                }
-                            },
+                            onClick = { menuItemClick(coroutineScope, item, navController, context, drawerState) },
                             dimens = dimens,
                             isFocused = false
                         )
@@ -191,8 +187,8 @@ fun HomeScreen(
                     }
                 },
             ) { padding ->
-                Column(modifier = Modifier.fillMaxSize().padding(padding)) {
-                }
+                HomeScreenPaddedContent(padding, dimens, favoriteLiveTvChannels, navController, latestSeriesCards, viewModel,
+                    latestMovieCards, recentlyWatchedSeries, recentlyWatchedMovies)
             }
         }
 

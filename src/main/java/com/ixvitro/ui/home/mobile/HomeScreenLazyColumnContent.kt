@@ -10,11 +10,12 @@ import com.ixvitro.ui.home.HomeViewModel
 import com.ixvitro.ui.home.tv.TopbarMenuItemData
 import com.ixvitro.ui.navigation.Screen
 import com.ixvitro.ui.theme.DimensInstance
-import icons.MovieIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Movie
 
 /** Content of the mobile home screen's LazyColumn: one item per section, most of them only when not empty. */
 internal class HomeScreenLazyColumnContent(
-    private val favoriteLiveTvChannels: State<List<*>>,
+    private val favoriteLiveTvChannels: State<List<TopbarMenuItemData>>,
     private val dimens: DimensInstance,
     private val navController: NavHostController,
     private val latestSeriesCards: State<List<TopbarMenuItemData>>,
@@ -30,21 +31,21 @@ internal class HomeScreenLazyColumnContent(
     override fun invoke(LazyColumn: LazyListScope) {
         if (!favoriteLiveTvChannels.value.isEmpty()) {
             LazyColumn.item {
-                HomeScreenFavoriteLiveTvCards(dimens, favoriteLiveTvChannels, navController)
+                FavoriteLiveTvSection(dimens, favoriteLiveTvChannels, navController)(this)
             }
         }
         if (!latestSeriesCards.value.isEmpty()) {
             LazyColumn.item {
-                HomeScreenLatestSeriesCards(dimens, latestSeriesCards, navController)
+                LatestSeriesSection(dimens, latestSeriesCards, navController)(this)
             }
         }
         // Always added: the view-model cards get no emptiness check here.
         LazyColumn.item {
-            HomeScreenViewModelCards(viewModel, dimens, navController)
+            TrendingSeriesSection(viewModel, dimens, navController)(this)
         }
         if (!latestMovieCards.value.isEmpty()) {
             LazyColumn.item {
-                HomeScreenLatestMovieCards(dimens, latestMovieCards, navController)
+                LatestMovieSection(dimens, latestMovieCards, navController)(this)
             }
         }
         // Always added even when empty. The check sits inside the item because collectAsState
@@ -56,10 +57,10 @@ internal class HomeScreenLazyColumnContent(
                 // with a null route does not navigate.
                 MobileContentRow(
                     title = "Trend Filmler",
-                    items = trendingList.map { TopbarMenuItemData(text = it.name ?: "Bilinmiyor", MovieIcons.defaultIcon(), iconUrl = it.movieImage, route = it.id) },
+                    items = trendingList.map { TopbarMenuItemData(text = it.name ?: "Bilinmiyor", Icons.Filled.Movie, iconUrl = it.movieImage, route = it.id) },
                     dimens = dimens,
-                    onItemClick = HomeScreenTrendingMovieClick(navController),
-                    card = { item ->
+                    onItemClick = MovieRowClickHandler(navController),
+                    cardContent = { item ->
                         MobileContentCard(item.text, item.iconUrl, dimens, { item.route?.let { navController.navigate(Screen.MobileMovieDetail.createRoute(it)) } })
                     }
                 )
@@ -72,7 +73,7 @@ internal class HomeScreenLazyColumnContent(
                 MobileContentRow(
                     title = "Son İzlenen Diziler", items = recentlyWatchedSeries.value.map { TopbarMenuItemData(text = it.name ?: "", iconUrl = it.cover ?: "", route = it.seriesId.toString()) },
                     dimens = dimens, onItemClick = { item -> item.route?.let { navController.navigate(Screen.MobileSeriesDetail.createRoute(it)) } },
-                    card = { item -> MobileContentCard(item.text, item.iconUrl, dimens, { item.route?.let { navController.navigate(Screen.MobileSeriesDetail.createRoute(it)) } }) }
+                    cardContent = { item -> MobileContentCard(item.text, item.iconUrl, dimens, { item.route?.let { navController.navigate(Screen.MobileSeriesDetail.createRoute(it)) } }) }
                 )
             }
         }
@@ -82,7 +83,7 @@ internal class HomeScreenLazyColumnContent(
                 MobileContentRow(
                     title = "Son İzlenen Filmler", items = recentlyWatchedMovies.value, dimens = dimens,
                     onItemClick = { item -> item.route?.let { navController.navigate(Screen.MobileMovieDetail.createRoute(it)) } },
-                    card = { item -> MobileContentCard(item.text, item.iconUrl, dimens, { item.route?.let { navController.navigate(Screen.MobileMovieDetail.createRoute(it)) } }) }
+                    cardContent = { item -> MobileContentCard(item.text, item.iconUrl, dimens, { item.route?.let { navController.navigate(Screen.MobileMovieDetail.createRoute(it)) } }) }
                 )
             }
         }

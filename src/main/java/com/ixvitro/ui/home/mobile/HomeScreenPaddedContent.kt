@@ -8,7 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
+import com.ixvitro.data.model.SeriesItem
 import com.ixvitro.ui.home.HomeViewModel
+import com.ixvitro.ui.home.tv.TopbarMenuItemData
 import com.ixvitro.ui.theme.DimensInstance
 
 /**
@@ -18,13 +20,13 @@ import com.ixvitro.ui.theme.DimensInstance
 internal fun HomeScreenPaddedContent(
     paddingValues: PaddingValues,
     dimens: DimensInstance,
-    favoriteLiveTvChannels: State<*>,
+    favoriteLiveTvChannels: State<List<TopbarMenuItemData>>,
     navController: NavHostController,
-    latestSeriesCards: State<*>,
+    latestSeriesCards: State<List<TopbarMenuItemData>>,
     viewModel: HomeViewModel,
-    latestMovieCards: State<*>,
-    recentlyWatchedSeries: State<*>,
-    recentlyWatchedMovies: State<*>,
+    latestMovieCards: State<List<TopbarMenuItemData>>,
+    recentlyWatchedSeries: State<List<SeriesItem>>,
+    recentlyWatchedMovies: State<List<TopbarMenuItemData>>,
 ) {
     // paddingValues goes to contentPadding rather than a padding modifier, so items can scroll
     // through the padded area while the first and last items still clear it.
@@ -33,7 +35,7 @@ internal fun HomeScreenPaddedContent(
         contentPadding = paddingValues,
         reverseLayout = false,
         verticalArrangement = Arrangement.spacedBy(dimens.spacingLarge),
-        content = HomeScreenPaddedContentBody(
+        content = HomeScreenLazyColumnContent(
             favoriteLiveTvChannels = favoriteLiveTvChannels,
             dimens = dimens,
             navController = navController,

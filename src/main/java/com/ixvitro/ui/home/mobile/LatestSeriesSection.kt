@@ -25,10 +25,10 @@ internal class LatestSeriesSection(
                     navController.navigate(Screen.MobileSeriesDetail.createRoute(it))
                 }
             },
-            itemContent = { item ->
+            cardContent = { item ->
                 MobileContentCard(
                     text = item.text,
-                    iconUrl = item.iconUrl,
+                    imageUrl = item.iconUrl,
                     dimens = dimens,
                     onClick = {
                         item.route?.let {

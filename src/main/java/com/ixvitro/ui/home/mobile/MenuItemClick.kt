@@ -5,7 +5,7 @@ import android.content.Context
 
 import com.ixvitro.ui.navigation.Screen
 
-import N.u0_2
+import androidx.compose.material3.DrawerState
 import androidx.navigation.NavHostController
 
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ fun menuItemClick(
     itemText: String,
     navController: NavHostController,
     context: Context,
-    drawerState: u0_2
+    drawerState: DrawerState
 ) {
     // Launched, not awaited: navigation below runs without waiting for this coroutine.
     coroutineScope.launch {

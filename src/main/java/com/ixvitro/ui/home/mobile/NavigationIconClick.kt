@@ -1,13 +1,13 @@
 package com.ixvitro.ui.home.mobile
 
-import N.u0_2
+import androidx.compose.material3.DrawerState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 fun navigationIconClick(
     coroutineScope: CoroutineScope,
-    drawerState: u0_2
+    drawerState: DrawerState
 ) {
     // Launched without awaiting, so this click handler returns immediately.
     coroutineScope.launch {

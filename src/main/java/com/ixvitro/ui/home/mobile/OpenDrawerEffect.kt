@@ -1,10 +1,10 @@
 package com.ixvitro.ui.home.mobile
 
-import N.u0_2
+import androidx.compose.material3.DrawerState
 
 /**
  * Suspends, so callers must run it inside a coroutine scope.
  */
-suspend fun openDrawerEffect(drawerState: u0_2) {
-    drawerState.d()
+suspend fun openDrawerEffect(drawerState: DrawerState) {
+    drawerState.open()
 }

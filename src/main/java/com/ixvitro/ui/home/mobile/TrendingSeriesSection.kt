@@ -5,7 +5,8 @@ import androidx.compose.runtime.collectAsState
 import com.ixvitro.ui.home.HomeViewModel
 import com.ixvitro.ui.home.tv.TopbarMenuItemData
 import com.ixvitro.ui.navigation.Screen
-import icons.DefaultIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Tv
 
 /**
  * Ana Menü Paneli - Trend Diziler Section
@@ -27,7 +28,7 @@ internal class TrendingSeriesSection(
             val trendingSeriesCards = trendingSeries.value.map { series ->
                 TopbarMenuItemData(
                     text = series.name ?: "Bilinmiyor",
-                    icon = DefaultIcon.defaultIcon(),
+                    icon = Icons.Filled.Tv,
                     iconUrl = series.cover,
                     route = series.seriesId.toString()
                 )
@@ -41,10 +42,10 @@ internal class TrendingSeriesSection(
                         navController.navigate(Screen.SeriesDetail.createRoute(it))
                     }
                 },
-                itemContent = { item ->
+                cardContent = { item ->
                     MobileContentCard(
                         text = item.text,
-                        iconUrl = item.iconUrl,
+                        imageUrl = item.iconUrl,
                         dimens = dimens,
                         onClick = {
                             item.route?.let {

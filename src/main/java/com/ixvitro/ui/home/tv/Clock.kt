@@ -18,10 +18,10 @@ import kotlinx.coroutines.delay
 @Composable
 fun AnalogClock(
     modifier: Modifier = Modifier,
-    hourHandColor: Color = Color.b,
-    minuteHandColor: Color = Color.b,
-    secondHandColor: Color = Color.g,
-    centerDotColor: Color = Color.c
+    hourHandColor: Color = Color.Black,
+    minuteHandColor: Color = Color.Black,
+    secondHandColor: Color = Color.Red,
+    centerDotColor: Color = Color.DarkGray
 ) {
     var currentTime by remember { mutableStateOf(LocalDateTime.now()) }
 
@@ -56,7 +56,7 @@ fun AnalogClock(
             val endY = centerY + clockRadius * 0.9f * sin(angle)
 
             drawLine(
-                color = Color.d,
+                color = Color.Gray,
                 start = Offset(startX, startY),
                 end = Offset(endX, endY),
                 strokeWidth = 2f

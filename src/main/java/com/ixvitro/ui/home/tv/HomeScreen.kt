@@ -72,7 +72,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.ixvitro.R
@@ -99,14 +99,45 @@ import kotlinx.coroutines.launch
  */
 private const val TAG = "TvHomeScreen"
 
+// Returns the first installed app whose label contains appName. The match is case-sensitive
+// and substring-based, so "YouTube" also matches "YouTube Music" or "YouTube Kids", whichever
+// the package manager lists first. Returns null when nothing matches.
+internal fun findPackageNameByAppName(context: Context, appName: String): String? {
+    val pm: PackageManager = context.packageManager
+    val packages = pm.getInstalledApplications(PackageManager.GET_META_DATA)
+    for (packageInfo in packages) {
+        if (pm.getApplicationLabel(packageInfo).toString().contains(appName)) {
+            return packageInfo.packageName
+        }
+    }
+    return null
+}
+
+// Uygulama Play Store'da açılıyor
+internal fun launchPlayStore(context: Context, packageName: String) {
+    // Tries the Play Store app through the market scheme first. If no activity handles it,
+    // startActivity throws and the web URL is opened instead.
+    try {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+        // NEW_TASK is required when the context is not an Activity. Starting an activity from
+        // such a context without it throws.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    } catch (e: Exception) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}
+
 @Composable
 fun HomeScreen(
     navController: NavHostController,
     dimens: DimensInstance,
     modifier: Modifier = Modifier,
     isTelevision: Boolean,
-    viewModel: HomeViewModel = viewModel(),
-    appMessageViewModel: AppMessageViewModel = viewModel()
+    viewModel: HomeViewModel = hiltViewModel(),
+    appMessageViewModel: AppMessageViewModel = hiltViewModel()
 ) {
     // Ana menü öğeleri listesi
     val mainNavItems = listOf(
@@ -146,37 +177,6 @@ fun HomeScreen(
     val targetTickerHeightPx = with(LocalDensity.current) { tickerTargetHeight.toPx() } // Hedef yüksekliği piksel cinsinden al
     var backPressedState by remember { mutableStateOf(0L) }
     val updateStatus by viewModel.updateStatus.collectAsState()
-
-    // Returns the first installed app whose label contains appName. The match is case-sensitive
-    // and substring-based, so "YouTube" also matches "YouTube Music" or "YouTube Kids", whichever
-    // the package manager lists first. Returns null when nothing matches.
-    fun findPackageNameByAppName(context: Context, appName: String): String? {
-        val pm: PackageManager = context.packageManager
-        val packages = pm.getInstalledApplications(PackageManager.GET_META_DATA)
-        for (packageInfo in packages) {
-            if (pm.getApplicationLabel(packageInfo).toString().contains(appName)) {
-                return packageInfo.packageName
-            }
-        }
-        return null
-    }
-
-    // Uygulama Play Store'da açılıyor
-    fun launchPlayStore(context: Context, packageName: String) {
-        // Tries the Play Store app through the market scheme first. If no activity handles it,
-        // startActivity throws and the web URL is opened instead.
-        try {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
-            // NEW_TASK is required when the context is not an Activity. Starting an activity from
-            // such a context without it throws.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
-        } catch (e: Exception) {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
-        }
-    }
 
     // Key → (label, fallback package, logo). There are eight entries, which matches the eight
     // content-row focus requesters and the last-row index 7 used by the key handler. Adding or
@@ -261,11 +261,13 @@ fun HomeScreen(
     val topbarFocusRequesters = remember { List(totalTopBarItemsCount) { FocusRequester() } } // Topbar öğe odakları için
     // -1 means no topbar slot has focus. The two indices are kept mutually exclusive: whenever one
     // is set, the other is set to -1.
-    var currentFocusedTopbarIndex by remember { mutableIntStateOf(-1) } // -1 content row'un odakta olduğunu gösterir
+    val currentFocusedTopbarIndexState = remember { mutableIntStateOf(-1) }
+    var currentFocusedTopbarIndex by currentFocusedTopbarIndexState // -1 content row'un odakta olduğunu gösterir
     val contentRowFocusRequesters = remember { List(8) { FocusRequester() } } // Content row öğe odakları için
     // Saveable so the focused content row survives the screen being recreated. The topbar index
     // uses plain remember and starts at -1 again.
-    var currentFocusedContentRowIndex by rememberSaveable { mutableIntStateOf(-1) }
+    val currentFocusedContentRowIndexState = rememberSaveable { mutableIntStateOf(-1) }
+    var currentFocusedContentRowIndex by currentFocusedContentRowIndexState
 
     // İlk açılışta ilk content row'daki ilk karta odaklan
     LaunchedEffect(Unit) {
@@ -453,15 +455,17 @@ fun HomeScreen(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     TopbarMenuItem(
-                        data = TopbarMenuItemData("Çıkış", Icons.Filled.PowerSettingsNew, isExitButton = true),
+                        item = TopbarMenuItemData("Çıkış", Icons.Filled.PowerSettingsNew, isExitButton = true),
                         onClick = { (context as? Activity)?.finish() },
                         iconSize = dimens.iconSizeMedium,
-                        labelSize = dimens.labelSmallSize,
+                        textSize = dimens.labelSmallSize,
                         focusRequester = topbarFocusRequesters[0],
-                        isSelected = currentFocusedTopbarIndex == 0,
-                        onFocus = {
-                            currentFocusedTopbarIndex = 0
-                            currentFocusedContentRowIndex = -1 // Content row'dan odağı kaldır
+                        isFocused = currentFocusedTopbarIndex == 0,
+                        onFocusChanged = {
+                            if (it) {
+                                currentFocusedTopbarIndex = 0
+                                currentFocusedContentRowIndex = -1 // Content row'dan odağı kaldır
+                            }
                         },
                         modifier = Modifier.padding(end = dimens.spacingSmall)
                     )
@@ -479,15 +483,17 @@ fun HomeScreen(
                         itemsIndexed(mainNavItems) { index, item ->
                             val topbarIndex = index + 1
                             TopbarMenuItem(
-                                data = item,
+                                item = item,
                                 onClick = { navController.navigate(item.route!!) },
                                 iconSize = dimens.iconSizeMedium,
-                                labelSize = dimens.labelSmallSize,
+                                textSize = dimens.labelSmallSize,
                                 focusRequester = topbarFocusRequesters[topbarIndex],
-                                isSelected = currentFocusedTopbarIndex == topbarIndex, // Seçili durum güncellendi
-                                onFocus = {
-                                    currentFocusedTopbarIndex = topbarIndex
-                                    currentFocusedContentRowIndex = -1 // Content row'dan odağı kaldır
+                                isFocused = currentFocusedTopbarIndex == topbarIndex, // Seçili durum güncellendi
+                                onFocusChanged = {
+                                    if (it) {
+                                        currentFocusedTopbarIndex = topbarIndex
+                                        currentFocusedContentRowIndex = -1 // Content row'dan odağı kaldır
+                                    }
                                 }
                             )
                         }
@@ -500,7 +506,7 @@ fun HomeScreen(
                         actionItems.forEachIndexed { index, item ->
                             val topbarIndex = mainNavItems.size + 1 + index
                             TopbarMenuItem(
-                                data = item,
+                                item = item,
                                 onClick = {
                                     currentFocusedTopbarIndex = topbarIndex
                                     currentFocusedContentRowIndex = -1
@@ -511,12 +517,14 @@ fun HomeScreen(
                                     }
                                 },
                                 iconSize = dimens.iconSizeMedium,
-                                labelSize = dimens.labelSmallSize,
+                                textSize = dimens.labelSmallSize,
                                 focusRequester = topbarFocusRequesters[topbarIndex],
-                                isSelected = currentFocusedTopbarIndex == topbarIndex,
-                                onFocus = {
-                                    currentFocusedTopbarIndex = topbarIndex
-                                    currentFocusedContentRowIndex = -1
+                                isFocused = currentFocusedTopbarIndex == topbarIndex,
+                                onFocusChanged = {
+                                    if (it) {
+                                        currentFocusedTopbarIndex = topbarIndex
+                                        currentFocusedContentRowIndex = -1
+                                    }
                                 }
                             )
                         }
@@ -552,29 +560,10 @@ fun HomeScreen(
                     modifier = Modifier.fillMaxSize(),
                     state = mainLazyColumnState,
                     contentPadding = PaddingValues(vertical = dimens.spacingLarge),
-                    verticalArrangement = Arrangement.spacedBy(dimens.spacingMedium)
-                ) {
-                    // Each map entry becomes one row. The key is ignored, and only the label and
-                    // fallback package are used from the triple.
-                    items(launchableApps.toList()) { (_, app) ->
-                        val (appName, packageName) = app
-                        Text(
-                            text = appName,
-                            modifier = Modifier.clickable {
-                                // Yüklü uygulama varsa açılır, yoksa Play Store'a yönlendirilir
-                                val installedPackage = findPackageNameByAppName(context, appName) ?: packageName
-                                val launchIntent = context.packageManager.getLaunchIntentForPackage(installedPackage)
-                                if (launchIntent != null) {
-                                    context.startActivity(launchIntent)
-                                } else {
-                                    // The Play Store is opened with the fixed package name even
-                                    // when a different package was found by label.
-                                    launchPlayStore(context, packageName)
-                                }
-                            }
-                        )
-                    }
-                }
+                    verticalArrangement = Arrangement.spacedBy(dimens.spacingMedium),
+                    content = HomeScreenLazyListContent(dimens, contentRowFocusRequesters, currentFocusedContentRowIndexState, launchableApps,
+                        context, coroutineScope, currentFocusedTopbarIndexState, topbarFocusRequesters, viewModel, navController)
+                )
             }
         }
 

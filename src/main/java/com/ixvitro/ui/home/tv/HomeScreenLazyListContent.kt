@@ -5,6 +5,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.History
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -20,11 +22,11 @@ import kotlinx.coroutines.CoroutineScope
  * Passed directly as the content lambda of a lazy list, with every dependency captured as a
  * property. Item order sets what appears on screen, top to bottom.
  */
-private class HomeScreenLazyListContent(
+internal class HomeScreenLazyListContent(
     private val dimens: DimensInstance,
     private val contentRowFocusRequesters: List<FocusRequester>,
     private val currentFocusedContentRowIndex: MutableIntState,
-    private val launchableApps: Map<String, Pair<*, *>>,
+    private val launchableApps: Map<String, Triple<String, String, Int>>,
     private val context: Context,
     private val coroutineScope: CoroutineScope,
     private val currentFocusedTopbarIndex: MutableIntState,
@@ -65,31 +67,31 @@ private class HomeScreenLazyListContent(
             )
         }
         lazyListScope.item {
-            homeRowSection4(
+            TrendSeriesRow(
                 viewModel,
                 dimens,
                 contentRowFocusRequesters,
                 navController,
                 currentFocusedContentRowIndex
-            )
+            )(this)
         }
         lazyListScope.item {
-            homeRowSection5(
+            LatestMovieRow(
                 viewModel,
                 dimens,
                 contentRowFocusRequesters,
                 navController,
                 currentFocusedContentRowIndex
-            )
+            )(this)
         }
         lazyListScope.item {
-            homeRowSection6(
+            TrendMovieRow(
                 viewModel,
                 dimens,
                 contentRowFocusRequesters,
                 navController,
                 currentFocusedContentRowIndex
-            )
+            )(this)
         }
         // Uses focus slot 6 and the next row uses slot 7, so contentRowFocusRequesters needs at
         // least 8 entries or the index access throws.
@@ -110,19 +112,19 @@ private class HomeScreenLazyListContent(
                     onItemClick = { data -> data.route?.let { navController.navigate(Screen.SeriesDetail.createRoute(it)) } },
                     dimens = dimens,
                     focusRequester = contentRowFocusRequesters[6],
-                    focused = currentFocusedContentRowIndex.intValue == 6,
+                    isRowFocused = currentFocusedContentRowIndex.intValue == 6,
                     cardWidth = dimens.dashboardCardWidth,
                     cardHeight = dimens.dashboardCardHeight,
-                    titleStyle = J0.A_2.v,
+                    titleFontWeight = FontWeight.Normal,
 
                     content = { index, item, isHovered, cardWidth, cardHeight ->
 
                         DashboardCard(
-                            title = item.text,
-                            iconUrl = item.iconUrl,
+                            text = item.text,
+                            imageUrl = item.iconUrl,
                             dimens = dimens,
-                            icon = item.icon ?: Icons.Filled.History,
-                            isHovered = isHovered,
+                            fallbackIcon = item.icon ?: Icons.Filled.History,
+                            isFocused = isHovered,
                             modifier = Modifier.clickable { item.route?.let { navController.navigate(Screen.SeriesDetail.createRoute(it)) } },
                             cardWidth = cardWidth,
                             cardHeight = cardHeight,
@@ -143,10 +145,10 @@ private class HomeScreenLazyListContent(
                     onItemClick = { item -> item.route?.let { navController.navigate(Screen.MovieDetail.createRoute(it)) } },
                     dimens = dimens,
                     focusRequester = contentRowFocusRequesters[7],
-                    focused = currentFocusedContentRowIndex.intValue == 7,
+                    isRowFocused = currentFocusedContentRowIndex.intValue == 7,
                     cardWidth = dimens.dashboardCardWidth,
                     cardHeight = dimens.dashboardCardHeight,
-                    titleStyle = J0.A_2.v,
+                    titleFontWeight = FontWeight.Normal,
                     content = {
                             index,
                             item,
@@ -156,11 +158,11 @@ private class HomeScreenLazyListContent(
                         ->
 
                         DashboardCard(
-                            title = item.text,
-                            iconUrl = item.iconUrl,
+                            text = item.text,
+                            imageUrl = item.iconUrl,
                             dimens = dimens,
-                            icon = item.icon ?: k5.m_2.A(),
-                            isHovered = isHovered,
+                            fallbackIcon = item.icon ?: Icons.Filled.Movie,
+                            isFocused = isHovered,
                             modifier = Modifier.clickable { item.route?.let { navController.navigate(Screen.MovieDetail.createRoute(it)) } },
                             cardWidth = cardWidth,
                             cardHeight = cardHeight,

@@ -1,6 +1,8 @@
 package com.ixvitro.ui.home.tv
 
-import J0.A_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -12,7 +14,7 @@ import androidx.navigation.NavHostController
 import com.ixvitro.ui.home.HomeViewModel
 import com.ixvitro.ui.navigation.Screen
 import com.ixvitro.ui.theme.DimensInstance
-import P.X_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * "Son Eklenen Filmler" kart satırı composable'ı (index == 4).
@@ -22,15 +24,15 @@ internal class LatestMovieRow(
     private val dimens: DimensInstance,
     private val contentRowFocusRequesters: List<FocusRequester>,
     private val navController: NavHostController,
-    private val currentFocusedContentRowIndex: X_2
-) : @Composable LazyItemScope.() -> Unit {
+    private val currentFocusedContentRowIndex: MutableIntState
+) {
 
     /**
      * Index 4 selects both the focus requester and the active-row comparison.
      * contentRowFocusRequesters needs at least five entries.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Cards arrive already built by the view model, so this row does no mapping of its own.
         val latestMovieItems by viewModel.latestMovieCards.collectAsState()
         // Unlike the trend rows, there is no emptiness check, so the row is emitted even when the
@@ -42,18 +44,18 @@ internal class LatestMovieRow(
                 item.route?.let { navController.navigate(Screen.MovieDetail.createRoute(it)) }
             },
             dimens = dimens,
-            rowFocusRequester = contentRowFocusRequesters[4],
-            isRowActive = focusedContentRowIndex(currentFocusedContentRowIndex) == 4,
+            focusRequester = contentRowFocusRequesters[4],
+            isRowFocused = currentFocusedContentRowIndex.intValue == 4,
             cardWidth = dimens.dashboardCardWidth,
             cardHeight = dimens.dashboardCardHeight,
-            iconTintColor = A_2.v,
-            cardContent = { _, item, isSelected, width, height ->
+            titleFontWeight = FontWeight.Normal,
+            content = { _, item, isSelected, width, height ->
                 DashboardCard(
                     text = item.text,
-                    iconUrl = item.iconUrl,
-                    icon = item.icon ?: k5.m_2.A(),
+                    imageUrl = item.iconUrl,
+                    fallbackIcon = item.icon ?: Icons.Filled.Movie,
                     dimens = dimens,
-                    isSelected = isSelected,
+                    isFocused = isSelected,
                     modifier = Modifier.clickable(onClick = {
                         item.route?.let { navController.navigate(Screen.MovieDetail.createRoute(it)) }
                     }),

@@ -39,7 +39,9 @@ import androidx.compose.ui.unit.dp
 import com.ixvitro.ui.theme.DimensInstance
 import com.ixvitro.ui.theme.orange
 
-import j3.E_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.Tv
 
 /**
  * Draws the brand mark: an icon at 80% of dimens.iconSizeMedium beside "DSD", so a 30.dp size
@@ -53,16 +55,16 @@ fun FiligreeIcons(dimens: DimensInstance, modifier: Modifier = Modifier) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            imageVector = E_2.F(),
+            imageVector = Icons.Filled.Star,
             contentDescription = "Filigree Icon",
             modifier = Modifier.size(dimens.iconSizeMedium * 0.8f),
-            tint = Color.f
+            tint = Color.White
         )
         Text(
             text = "DSD",
-            color = Color.f,
+            color = Color.White,
             fontSize = dimens.bodyLargeSize,
-            fontWeight = FontWeight.y
+            fontWeight = FontWeight.Bold
         )
     }
 }
@@ -83,15 +85,15 @@ fun TopbarMenuItem(
     modifier: Modifier = Modifier
 ) {
     // The exit button highlights in its own accent, and every other item uses orange.
-    val accentColor = if (item.isExitButton) Color.g else orange
+    val accentColor = if (item.isExitButton) Color.Red else orange
     // Text and icon share the same target and the same 150 ms duration, so they recolor together.
     val textColor by animateColorAsState(
-        targetValue = if (isFocused) accentColor else Color.f,
+        targetValue = if (isFocused) accentColor else Color.White,
         animationSpec = tween(150),
         label = "topbarTextColor"
     )
     val iconTint by animateColorAsState(
-        targetValue = if (isFocused) accentColor else Color.f,
+        targetValue = if (isFocused) accentColor else Color.White,
         animationSpec = tween(150),
         label = "topbarIconTint"
     )
@@ -104,7 +106,7 @@ fun TopbarMenuItem(
             .onFocusChanged { focusState -> onFocusChanged(focusState.isFocused) }
             .onPreviewKeyEvent {
                 // Either activation key pressed down opens the item's route
-                if (it.type == KeyEventType.KeyDown && (it.key == Key.i || it.key == Key.g)) {
+                if (it.type == KeyEventType.KeyDown && (it.key == Key.Enter || it.key == Key.DirectionCenter)) {
                     onClick(item.route)
                     true
                 } else {
@@ -119,7 +121,7 @@ fun TopbarMenuItem(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Icon(
-                imageVector = item.icon ?: a.a_2.w(),
+                imageVector = item.icon ?: Icons.Filled.Tv,
                 contentDescription = item.text,
                 modifier = Modifier.size(iconSize),
                 tint = iconTint
@@ -134,7 +136,7 @@ fun TopbarMenuItem(
                 Text(
                     text = item.text,
                     color = textColor,
-                    fontWeight = FontWeight.y,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

@@ -2,6 +2,8 @@ package com.ixvitro.ui.home.tv
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.TrendingUp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -11,7 +13,7 @@ import androidx.navigation.NavHostController
 import com.ixvitro.ui.home.HomeViewModel
 import com.ixvitro.ui.navigation.Screen
 import com.ixvitro.ui.theme.DimensInstance
-import P.X_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * "Trend Filmler" kart satırı composable'ı (index == 5).
@@ -21,15 +23,15 @@ internal class TrendMovieRow(
     private val dimens: DimensInstance,
     private val contentRowFocusRequesters: List<FocusRequester>,
     private val navController: NavHostController,
-    private val currentFocusedContentRowIndex: X_2
-) : @Composable LazyItemScope.() -> Unit {
+    private val currentFocusedContentRowIndex: MutableIntState
+) {
 
     /**
      * Index 5 selects both the focus requester and the active-row comparison.
      * contentRowFocusRequesters needs at least six entries.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         val trendingMovies by viewModel.trendingMovies.collectAsState()
         // An empty trending list emits nothing, so the row and its title disappear.
         if (trendingMovies.isNotEmpty()) {
@@ -38,7 +40,7 @@ internal class TrendMovieRow(
             val items = trendingMovies.map { movie ->
                 TopbarMenuItemData(
                     text = movie.name ?: "Bilinmiyor",
-                    icon = j3.E_2.D(),
+                    icon = Icons.AutoMirrored.Filled.TrendingUp,
                     iconUrl = movie.movieImage,
                     route = movie.id
                 )
@@ -52,17 +54,17 @@ internal class TrendMovieRow(
                     item.route?.let { navController.navigate(Screen.MovieDetail.createRoute(it)) }
                 },
                 dimens = dimens,
-                rowFocusRequester = contentRowFocusRequesters[5],
-                isRowActive = focusedContentRowIndex(currentFocusedContentRowIndex) == 5,
+                focusRequester = contentRowFocusRequesters[5],
+                isRowFocused = currentFocusedContentRowIndex.intValue == 5,
                 cardWidth = dimens.dashboardCardWidth,
                 cardHeight = dimens.dashboardCardHeight,
-                cardContent = { _, item, isSelected, width, height ->
+                content = { _, item, isSelected, width, height ->
                     DashboardCard(
                         text = item.text,
-                        iconUrl = item.iconUrl,
-                        icon = item.icon ?: j3.E_2.D(),
+                        imageUrl = item.iconUrl,
+                        fallbackIcon = item.icon ?: Icons.AutoMirrored.Filled.TrendingUp,
                         dimens = dimens,
-                        isSelected = isSelected,
+                        isFocused = isSelected,
                         modifier = Modifier.clickable(onClick = {
                             item.route?.let { navController.navigate(Screen.MovieDetail.createRoute(it)) }
                         }),

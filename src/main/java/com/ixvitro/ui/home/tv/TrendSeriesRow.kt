@@ -2,6 +2,8 @@ package com.ixvitro.ui.home.tv
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Tv
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -11,7 +13,7 @@ import androidx.navigation.NavHostController
 import com.ixvitro.ui.home.HomeViewModel
 import com.ixvitro.ui.navigation.Screen
 import com.ixvitro.ui.theme.DimensInstance
-import P.X_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * "Trend Diziler" kart satırı composable'ı (index == 3).
@@ -21,15 +23,15 @@ internal class TrendSeriesRow(
     private val dimens: DimensInstance,
     private val contentRowFocusRequesters: List<FocusRequester>,
     private val navController: NavHostController,
-    private val currentFocusedContentRowIndex: X_2
-) : @Composable LazyItemScope.() -> Unit {
+    private val currentFocusedContentRowIndex: MutableIntState
+) {
 
     /**
      * Index 3 selects both contentRowFocusRequesters[3] and the active-row comparison, so the two
      * must change together. The list needs at least four entries or indexing throws.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         val trendingSeries by viewModel.trendingSeries.collectAsState()
         // With no trending series the row is not emitted at all, so its title disappears along
         // with the cards.
@@ -39,7 +41,7 @@ internal class TrendSeriesRow(
             val items = trendingSeries.map { series ->
                 TopbarMenuItemData(
                     text = series.name ?: "Bilinmiyor",
-                    icon = a.a_2.w(),
+                    icon = Icons.Filled.Tv,
                     iconUrl = series.cover,
                     route = series.seriesId.toString()
                 )
@@ -53,17 +55,17 @@ internal class TrendSeriesRow(
                     item.route?.let { navController.navigate(Screen.SeriesDetail.createRoute(it)) }
                 },
                 dimens = dimens,
-                rowFocusRequester = contentRowFocusRequesters[3],
-                isRowActive = focusedContentRowIndex(currentFocusedContentRowIndex) == 3,
+                focusRequester = contentRowFocusRequesters[3],
+                isRowFocused = currentFocusedContentRowIndex.intValue == 3,
                 cardWidth = dimens.dashboardCardWidth,
                 cardHeight = dimens.dashboardCardHeight,
-                cardContent = { _, item, isSelected, width, height ->
+                content = { _, item, isSelected, width, height ->
                     DashboardCard(
                         text = item.text,
-                        iconUrl = item.iconUrl,
-                        icon = item.icon ?: a.a_2.w(),
+                        imageUrl = item.iconUrl,
+                        fallbackIcon = item.icon ?: Icons.Filled.Tv,
                         dimens = dimens,
-                        isSelected = isSelected,
+                        isFocused = isSelected,
                         modifier = Modifier.clickable(onClick = {
                             item.route?.let { navController.navigate(Screen.SeriesDetail.createRoute(it)) }
                         }),
