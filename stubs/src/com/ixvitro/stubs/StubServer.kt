@@ -37,6 +37,8 @@ class StubServer(private val dataDir: File, httpPort: Int = 0, httpsPort: Int = 
     val httpPort: Int get() = http.address.port
     val httpsPort: Int get() = https.address.port
     val httpUrl: String get() = "http://${loopback.hostAddress}:$httpPort"
+    /** The paths asked for, in order, so that a run can see what the app fetched. */
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     init {
         val keys = KeyStore.getInstance("PKCS12")
@@ -66,6 +68,7 @@ class StubServer(private val dataDir: File, httpPort: Int = 0, httpsPort: Int = 
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
+        requests += path
         val host = (exchange.requestHeaders.getFirst("Host") ?: loopback.hostAddress).substringBeforeLast(':')
         when {
             path.endsWith("/dns_api.php") -> lookup(exchange) { JsonObject().apply { addProperty("url", host); addProperty("port", "$httpsPort") } }

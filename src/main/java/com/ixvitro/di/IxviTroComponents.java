@@ -34,6 +34,12 @@ import com.ixvitro.ui.auth.AuthViewModel_HiltModules;
 import com.ixvitro.ui.home.HomeViewModel;
 import com.ixvitro.ui.home.HomeViewModel_Factory;
 import com.ixvitro.ui.home.HomeViewModel_HiltModules;
+import com.ixvitro.ui.livetv.LiveTvViewModel;
+import com.ixvitro.ui.livetv.LiveTvViewModel_Factory;
+import com.ixvitro.ui.livetv.LiveTvViewModel_HiltModules;
+import com.ixvitro.ui.player.PlayerViewModel;
+import com.ixvitro.ui.player.PlayerViewModel_Factory;
+import com.ixvitro.ui.player.PlayerViewModel_HiltModules;
 import com.ixvitro.ui.message.AppMessageViewModel;
 import com.ixvitro.ui.message.AppMessageViewModel_Factory;
 import com.ixvitro.ui.message.AppMessageViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -224,6 +230,8 @@ public final class IxviTroComponents {
             keys.put(SplashViewModel.class, SplashViewModel_HiltModules.KeyModule.provide());
             keys.put(OnboardingViewModel.class, OnboardingViewModel_HiltModules.KeyModule.provide());
             keys.put(HomeViewModel.class, HomeViewModel_HiltModules.KeyModule.provide());
+            keys.put(LiveTvViewModel.class, LiveTvViewModel_HiltModules.KeyModule.provide());
+            keys.put(PlayerViewModel.class, PlayerViewModel_HiltModules.KeyModule.provide());
             keys.put(AppMessageViewModel.class, AppMessageViewModel_HiltModules_KeyModule_ProvideFactory.provide());
             return keys;
         }
@@ -272,6 +280,9 @@ public final class IxviTroComponents {
             map.put(OnboardingViewModel.class, () -> OnboardingViewModel_Factory.newInstance(s.userRepository.get()));
             map.put(HomeViewModel.class, () -> HomeViewModel_Factory.newInstance(s.streamItemRepository.get(), s.userRepository.get(),
                     s.seriesRepository.get(), s.iptvRepository.get(), s.movieRepository.get(), s.tmdbRepository.get(), s.application));
+            map.put(LiveTvViewModel.class, () -> LiveTvViewModel_Factory.newInstance(s.streamItemRepository.get(), s.iptvRepository.get()));
+            map.put(PlayerViewModel.class, () -> PlayerViewModel_Factory.newInstance(s.streamItemRepository.get(), s.application,
+                    s.movieRepository.get(), s.iptvRepository.get(), s.seriesRepository.get()));
             map.put(AppMessageViewModel.class, () -> AppMessageViewModel_Factory.newInstance(s.messageRepository.get()));
             return map;
         }

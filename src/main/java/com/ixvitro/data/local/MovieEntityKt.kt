@@ -64,3 +64,6 @@ fun MovieEntity.toStreamItemFromMovieEntity(): StreamItem {
         containerExtension
     )
 }
+
+/** The player's stream item for a movie: the same fields as from its entity. */
+fun Movie.toStreamItem(): StreamItem = toMovieEntity().toStreamItemFromMovieEntity()

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.collectAsState
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.ixvitro.data.model.StreamItem
 import com.ixvitro.ui.components.CategoryDrawer
@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets
 fun LiveTvScreen(
     navController: NavHostController,
     dimens: DimensInstance,
-    viewModel: LiveTvViewModel = viewModel()
+    viewModel: LiveTvViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
@@ -110,14 +110,14 @@ fun LiveTvScreen(
         LiveTvTvContent(
             navController = navController,
             dimens = dimens,
-            channelListEntries = liveTvChannels,
+            liveTvChannels = liveTvChannels,
             selectedGroupTitle = selectedGroupTitle,
-            groupedAndSortedChannels = groupedAndSortedChannels,
+            groupedChannels = groupedAndSortedChannels,
             onChannelClick = navigateToPlayer,
             onCategorySelected = onCategorySelectedCommon,
-            drawerCategories = drawerCategories,
-            initialFocusedIndex = selectedIndex,
-            drawerFocusRequesterMap = focusRequesterMap
+            allCategories = drawerCategories,
+            selectedCategoryIndex = selectedIndex,
+            categoryItemFocusRequesters = focusRequesterMap
         )
     } else {
         // Mobile layout – sol drawer + içerik
@@ -157,9 +157,9 @@ fun LiveTvScreen(
                 Spacer(Modifier.height(dimens.spacingSmall))
                 LiveTvMobileContent(
                     dimens = dimens,
-                    channelList = liveTvChannels,
+                    liveTvChannels = liveTvChannels,
                     onChannelClick = navigateToPlayer,
-                    contentPadding = PaddingValues(horizontal = dimens.spacingLarge)
+                    paddingValues = PaddingValues(horizontal = dimens.spacingLarge)
                 )
             }
         }

@@ -4,8 +4,11 @@ import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
 import com.ixvitro.ui.onboarding.OnboardingScreen
 import com.ixvitro.ui.theme.DimensInstance
 
@@ -33,6 +36,18 @@ fun AppNavHost(navController: NavHostController, startDestination: String, dimen
         }
         composable(Screen.Home.route) {
             com.ixvitro.ui.home.HomeScreen(navController = navController, dimens = dimens)
+        }
+        composable(Screen.LiveTv.route) {
+            LiveTvDestination(navController, dimens)(this, it)
+        }
+        // Both values sit in single path segments, so a content URL must be percent-encoded before
+        // navigating. Otherwise its slashes split it and the route or deep link doesn't match.
+        composable(
+            route = Screen.Player.route,
+            arguments = listOf(navArgument("encodedContentUrl") { type = NavType.StringType }, navArgument("encodedContentType") { type = NavType.StringType }),
+            deepLinks = listOf(navDeepLink { uriPattern = "https://www.app.example/tv/player/{encodedContentUrl}/{encodedContentType}" })
+        ) { backStackEntry ->
+            AppNavHost1_38(navController, dimens, isTelevision)(this, backStackEntry)
         }
     }
 }

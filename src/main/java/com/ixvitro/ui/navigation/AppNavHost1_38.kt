@@ -1,26 +1,24 @@
 package com.ixvitro.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.ixvitro.ui.player.PlayerScreen
 import com.ixvitro.ui.theme.DimensInstance
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
-import kotlin.jvm.functions.Function4
 
 /** Extracted from [AppNavHost]. */
-private class AppNavHost1_38(
+internal class AppNavHost1_38(
     private val navController: NavHostController,
     private val dimens: DimensInstance,
     private val isTelevision: Boolean,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         val encUrl = backStackEntry.arguments?.getString("encodedContentUrl")
         val encType = backStackEntry.arguments?.getString("encodedContentType")
@@ -48,13 +46,8 @@ private class AppNavHost1_38(
             navController,
             url,
             type,
-            null,
-            dimens,
-            isTelevision,
-            null,
-            composer,
-            8,
-            72,
+            dimens = dimens,
+            isTelevision = isTelevision,
         )
     }
 }

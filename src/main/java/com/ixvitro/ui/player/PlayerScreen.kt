@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.media3.ui.PlayerView
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
@@ -75,7 +75,7 @@ fun PlayerScreen(
     modifier: Modifier = Modifier,
     dimens: DimensInstance,
     isTelevision: Boolean,
-    viewModel: PlayerViewModel = viewModel(),
+    viewModel: PlayerViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
@@ -475,15 +475,15 @@ fun PlayerScreen(
                     Modifier.fillMaxSize()
                 },
                 dimens = dimens,
-                state = currentMenuState,
-                groupedItems = viewModel.groupedStreamItems.collectAsState().value,
+                currentMenuState = currentMenuState,
+                groupedStreamItems = viewModel.groupedStreamItems.collectAsState().value,
                 onChannelSelected = { item: StreamItem ->
                     viewModel.onChannelSelectedFromMenu(item)
                     viewModel.onMenuStateChanged(PlayerMenuState.HIDDEN)
                 },
                 onMenuStateChanged = { newState -> viewModel.onMenuStateChanged(newState) },
                 onFavoriteToggle = { item: StreamItem -> viewModel.toggleFavoriteStatus(item) },
-                currentPlayingUrl = currentPlayingUrl,
+                currentlyPlayingContentUrl = currentPlayingUrl,
                 selectedCategoryIndex = selectedCategoryIndex,
                 selectedChannelIndex = selectedChannelIndex,
                 isCategoryColumnFocused = isCategoryColumnFocused,

@@ -2,9 +2,9 @@ package com.ixvitro.ui.livetv.tv
 
 import com.ixvitro.ui.components.DrawerCategory
 
-import f0.FocusState
+import androidx.compose.ui.focus.FocusState
 
-import P.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class CategoryFocusChangedHandler(
     private val index: Int,

@@ -1,11 +1,11 @@
 package com.ixvitro.ui.livetv.tv
 
-import A.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
-import P.MutableState
+import androidx.compose.runtime.MutableState
 
-import S4.CoroutineScope
-import S4.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import com.ixvitro.ui.components.DrawerCategory
 

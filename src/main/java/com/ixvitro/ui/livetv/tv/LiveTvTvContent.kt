@@ -36,7 +36,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.navigation.NavHostController
 import com.ixvitro.data.model.StreamItem
@@ -55,7 +55,7 @@ fun LiveTvTvContent(
     selectedGroupTitle: String?,
     groupedChannels: Map<String, List<StreamItem>>,
     onChannelClick: (StreamItem) -> Unit,
-    onCategorySelected: (String) -> Unit,
+    onCategorySelected: (String?) -> Unit,
     modifier: Modifier = Modifier,
     allCategories: List<DrawerCategory>,
     selectedCategoryIndex: Int,
@@ -125,11 +125,10 @@ fun LiveTvTvContent(
     LaunchedEffect(selectedCategoryIndex, isCategoryColumnFocused) {
         if (isCategoryColumnFocused && allCategories.isNotEmpty() && selectedCategoryIndex >= 0 && selectedCategoryIndex < allCategories.size) {
             // Scrolling first composes the category item, so its FocusRequester is attached before
-            // focus is requested. Key events from the focused item still bubble up to the Row's
-            // onKeyEvent.
+            // focus is requested. The Row's onPreviewKeyEvent sees the keys before the focused item.
             coroutineScope.launch {
                 categoryListState.scrollToItem(selectedCategoryIndex)
-                categoryItemFocusRequesters[allCategories[selectedCategoryIndex].id]?.requestFocus()
+                categoryItemFocusRequesters[allCategories[selectedCategoryIndex].id ?: "TÜMÜ"]?.requestFocus()
             }
             localSelectedChannelIndex = 0 // Kanal index'ini sıfırla
 
@@ -147,14 +146,15 @@ fun LiveTvTvContent(
         }
     }
 
-    // TV kumandasını handle etmek için onKeyEvent
+    // TV kumandasını handle etmek için onPreviewKeyEvent: the keys reach it before the focused
+    // category row, whose own click would otherwise take OK
     Row(
         modifier = modifier
             .fillMaxSize()
             .focusRequester(rootFocusRequester)
             .focusable()
             .onFocusChanged { }
-            .onKeyEvent { keyEvent ->
+            .onPreviewKeyEvent { keyEvent ->
                 if (keyEvent.type == KeyEventType.KeyDown) {
                     // Every handled key returns true, which keeps the default focus search from
                     // moving focus on its own. Key-up events and unlisted keys return false and
@@ -283,11 +283,11 @@ fun LiveTvTvContent(
                     // only while the list has focus. So at most one of the two lists shows a
                     // highlight.
                     val isSelected: Boolean = index == selectedCategoryIndex && isCategoryColumnFocused
-                    val itemIdentifier: String = category.id
+                    val itemIdentifier: String = category.id ?: "TÜMÜ"
                     val itemRequester: FocusRequester? = categoryItemFocusRequesters[itemIdentifier]
 
                     Text(
-                        text = category.id,
+                        text = category.displayName,
                         color = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
                         modifier = Modifier
                             .fillMaxWidth()

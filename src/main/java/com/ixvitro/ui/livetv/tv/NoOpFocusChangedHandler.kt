@@ -1,6 +1,6 @@
 package com.ixvitro.ui.livetv.tv
 
-import f0.FocusState
+import androidx.compose.ui.focus.FocusState
 
 /** Focus-changed callback that ignores the new focus state. */
 internal object NoOpFocusChangedHandler : (FocusState) -> Unit {

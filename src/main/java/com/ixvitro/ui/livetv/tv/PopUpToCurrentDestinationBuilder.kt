@@ -1,7 +1,7 @@
 package com.ixvitro.ui.livetv.tv
 
-import N2.NavHostController
-import N2.NavOptionsBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 
 internal class PopUpToCurrentDestinationBuilder(
     private val navController: NavHostController,

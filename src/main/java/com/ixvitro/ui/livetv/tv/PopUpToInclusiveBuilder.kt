@@ -1,6 +1,6 @@
 package com.ixvitro.ui.livetv.tv
 
-import N2.PopUpToBuilder
+import androidx.navigation.PopUpToBuilder
 
 internal object PopUpToInclusiveBuilder : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpTo: PopUpToBuilder) {

@@ -1,10 +1,10 @@
 package com.ixvitro.ui.livetv.tv
 
-import A.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
 import com.ixvitro.ui.components.DrawerCategory
 
-import f0.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 
 internal suspend fun scrollCategoryListEffect(
     categoryListState: LazyListState,

@@ -1,6 +1,6 @@
 package com.ixvitro.ui.livetv.tv
 
-import A.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
 internal suspend fun scrollChannelListToTopAfterFocus(channelListState: LazyListState) {
     // Resets the channel list to its first item without animation.

@@ -1,6 +1,6 @@
 package com.ixvitro.ui.livetv.tv
 
-import A.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
 internal suspend fun scrollChannelListToTopAfterNavigation(channelListState: LazyListState) {
     // Jumps to the first channel without animation and suspends until applied.

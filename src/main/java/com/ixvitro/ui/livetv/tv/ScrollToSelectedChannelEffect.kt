@@ -1,8 +1,8 @@
 package com.ixvitro.ui.livetv.tv
 
-import A.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
-import P.MutableState
+import androidx.compose.runtime.MutableState
 
 internal suspend fun scrollToSelectedChannelEffect(
     channelListState: LazyListState,

@@ -63,7 +63,7 @@ internal fun ChannelItemContent(
     // above.
     val backgroundColor = if (isHighlighted) Color.White.copy(alpha = 0.5f) else Color.Transparent
 
-    val isFav = channel.isFavorite()
+    val isFav = channel.isFavorite
     val favoriteIconText = if (isFav) "\u2605" else "\u2606"
     val favoriteIconColor = if (isFav) Color.Yellow else Color.Black
 
