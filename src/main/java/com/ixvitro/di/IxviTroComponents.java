@@ -35,6 +35,15 @@ import com.ixvitro.ui.home.HomeViewModel;
 import com.ixvitro.ui.home.HomeViewModel_Factory;
 import com.ixvitro.ui.home.HomeViewModel_HiltModules;
 import com.ixvitro.ui.livetv.LiveTvViewModel;
+import com.ixvitro.ui.movie.MovieViewModel;
+import com.ixvitro.ui.movie.MovieViewModel_Factory;
+import com.ixvitro.ui.movie.MovieViewModel_HiltModules;
+import com.ixvitro.ui.movies.detail.MovieDetailViewModel;
+import com.ixvitro.ui.movies.detail.MovieDetailViewModel_Factory;
+import com.ixvitro.ui.movies.detail.MovieDetailViewModel_HiltModules;
+import com.ixvitro.ui.series.SeriesViewModel;
+import com.ixvitro.ui.series.SeriesViewModel_Factory;
+import com.ixvitro.ui.series.SeriesViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.ixvitro.ui.livetv.LiveTvViewModel_Factory;
 import com.ixvitro.ui.livetv.LiveTvViewModel_HiltModules;
 import com.ixvitro.ui.player.PlayerViewModel;
@@ -232,6 +241,9 @@ public final class IxviTroComponents {
             keys.put(HomeViewModel.class, HomeViewModel_HiltModules.KeyModule.provide());
             keys.put(LiveTvViewModel.class, LiveTvViewModel_HiltModules.KeyModule.provide());
             keys.put(PlayerViewModel.class, PlayerViewModel_HiltModules.KeyModule.provide());
+            keys.put(MovieViewModel.class, MovieViewModel_HiltModules.KeyModule.provide());
+            keys.put(MovieDetailViewModel.class, MovieDetailViewModel_HiltModules.KeyModule.provide());
+            keys.put(SeriesViewModel.class, SeriesViewModel_HiltModules_KeyModule_ProvideFactory.provide());
             keys.put(AppMessageViewModel.class, AppMessageViewModel_HiltModules_KeyModule_ProvideFactory.provide());
             return keys;
         }
@@ -283,6 +295,11 @@ public final class IxviTroComponents {
             map.put(LiveTvViewModel.class, () -> LiveTvViewModel_Factory.newInstance(s.streamItemRepository.get(), s.iptvRepository.get()));
             map.put(PlayerViewModel.class, () -> PlayerViewModel_Factory.newInstance(s.streamItemRepository.get(), s.application,
                     s.movieRepository.get(), s.iptvRepository.get(), s.seriesRepository.get()));
+            map.put(MovieViewModel.class, () -> MovieViewModel_Factory.newInstance(s.movieRepository.get(), s.userRepository.get()));
+            map.put(MovieDetailViewModel.class, () -> MovieDetailViewModel_Factory.newInstance(s.movieRepository.get(), s.userRepository.get(),
+                    savedStateHandle));
+            map.put(SeriesViewModel.class, () -> SeriesViewModel_Factory.newInstance(s.seriesRepository.get(), s.streamItemRepository.get(),
+                    s.userRepository.get()));
             map.put(AppMessageViewModel.class, () -> AppMessageViewModel_Factory.newInstance(s.messageRepository.get()));
             return map;
         }

@@ -13,6 +13,8 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ixvitro.IxviTroApp
 import com.ixvitro.di.IxviTroComponents
 import com.ixvitro.domain.model.User
@@ -57,9 +59,19 @@ abstract class SignedInApp {
         return (field.get(component) as javax.inject.Provider<*>).get() as T
     }
 
-    /** Signs in, syncs the catalogue, runs [before] (the test's own saved state) and opens [open]; [standIns] are routes of later steps. */
-    protected fun open(open: String, standIns: List<String> = emptyList(), before: suspend () -> Unit = {}) {
+    /**
+     * Signs in, syncs the catalogue ([catalogue] may change the stand-in's copy first), runs [before]
+     * (the test's own saved state) and opens [open]; [standIns] are routes of later steps.
+     */
+    protected fun open(
+        open: String,
+        standIns: List<String> = emptyList(),
+        catalogue: (JsonObject) -> Unit = {},
+        before: suspend () -> Unit = {}
+    ) {
         File("stubs").copyRecursively(tmp.root)
+        val catalogueFile = File(tmp.root, "data/catalogue.json")
+        catalogueFile.writeText(JsonParser.parseString(catalogueFile.readText()).asJsonObject.also(catalogue).toString())
         stub = StubServer(File(tmp.root, "data")).start()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         Constants.BASE_URL = stub.httpUrl
@@ -102,6 +114,12 @@ abstract class SignedInApp {
         if (::scenario.isInitialized) scenario.close()
         if (::stub.isInitialized) stub.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // the players load on their own threads, in real time, and time their steps by the clock that moves here
+    protected fun await(condition: () -> Boolean) = compose.waitUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        condition()
     }
 
     protected fun waitFor(text: String) = compose.waitUntilAtLeastOneExists(hasText(text, substring = true, ignoreCase = true), 10_000)

@@ -27,5 +27,7 @@ data class SeriesItem(
     val lastPlayedPositionSeconds: Long = 0,
     val lastPlayedTimestamp: Long = 0,
     val detailsLastFetchedTimestamp: Long? = null,
-    val createdAt: Long = System.currentTimeMillis()
+    val createdAt: Long = System.currentTimeMillis(),
+    /** The series browser's order within a category; nothing counts views yet, so all stay 0. */
+    val watchcount: Int = 0
 )

@@ -73,25 +73,25 @@ class MovieViewModel(
         watchedMovies
     ) { categories, countMap, favorites, watched ->
         buildList {
-            add(MenuCategoryItem(id = null, title = "TÜMÜ"))
+            add(MenuCategoryItem(id = null, displayName = "TÜMÜ"))
             // LİSTEM and GEÇMİŞ are added only while their lists are non-empty.
             if (favorites.isNotEmpty()) {
-                add(MenuCategoryItem(id = "FAVORITES", title = "LİSTEM"))
+                add(MenuCategoryItem(id = "FAVORITES", displayName = "LİSTEM"))
             }
             if (watched.isNotEmpty()) {
-                add(MenuCategoryItem(id = "WATCHED", title = "GEÇMİŞ"))
+                add(MenuCategoryItem(id = "WATCHED", displayName = "GEÇMİŞ"))
             }
             addAll(categories.map { category ->
-                MenuCategoryItem(id = category.id, title = category.name)
+                MenuCategoryItem(id = category.id, displayName = category.name)
             })
         }
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(3000L),
         listOf(
-            MenuCategoryItem(id = null, title = "TÜMÜ"),
-            MenuCategoryItem(id = "FAVORITES", title = "LİSTEM"),
-            MenuCategoryItem(id = "WATCHED", title = "GEÇMİŞ")
+            MenuCategoryItem(id = null, displayName = "TÜMÜ"),
+            MenuCategoryItem(id = "FAVORITES", displayName = "LİSTEM"),
+            MenuCategoryItem(id = "WATCHED", displayName = "GEÇMİŞ")
         )
     )
 

@@ -9,12 +9,12 @@ import com.ixvitro.ui.theme.DimensInstance
 fun MoviesScreen(
     navController: NavHostController,
     dimens: DimensInstance,
-    onMovieClick: (Movie) -> Unit,
+    onMovieClick: (String) -> Unit,
     isTelevision: Boolean,
 ) {
     if (isTelevision) {
         MovieScreen(
-            onBack = {
+            onNavigateBack = {
                 navController.navigate("home_screen") {
                     // Clearing up to and including the old home entry keeps one home screen on the
                     // stack.

@@ -2,6 +2,8 @@ package com.ixvitro.ui.navigation
 
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -9,6 +11,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
+import com.ixvitro.ui.movie.MovieViewModel
 import com.ixvitro.ui.onboarding.OnboardingScreen
 import com.ixvitro.ui.theme.DimensInstance
 
@@ -20,6 +23,14 @@ fun AppNavHost(navController: NavHostController, startDestination: String, dimen
     // into the same int don't affect the check. Reading LocalConfiguration recomposes this on a
     // configuration change.
     val isTelevision = (configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION
+
+    // Jobs in this scope are cancelled only when AppNavHost leaves composition, not when the
+    // detail screen that launched them is popped.
+    val coroutineScope = rememberCoroutineScope()
+
+    // This one instance is shared by every MobileMovieDetail entry, so its state carries over
+    // between movies until the host's owner is cleared.
+    val movieViewModel: MovieViewModel = hiltViewModel()
 
     NavHost(navController = navController, startDestination = startDestination) {
         composable(Screen.Onboarding.route) {
@@ -48,6 +59,38 @@ fun AppNavHost(navController: NavHostController, startDestination: String, dimen
             deepLinks = listOf(navDeepLink { uriPattern = "https://www.app.example/tv/player/{encodedContentUrl}/{encodedContentType}" })
         ) { backStackEntry ->
             AppNavHost1_38(navController, dimens, isTelevision)(this, backStackEntry)
+        }
+        composable(Screen.Movies.route) {
+            MoviesDestination(navController, dimens, isTelevision)(this, it)
+        }
+        composable(
+            route = Screen.MovieDetail.route,
+            arguments = listOf(navArgument("movieId") { type = NavType.StringType }),
+            deepLinks = listOf(navDeepLink { uriPattern = "https://www.app.example/movies/{movieId}/detail" })
+        ) { backStackEntry ->
+            MovieDetailDestination(navController, dimens)(this, backStackEntry)
+        }
+        // The deep link's {movieId} fills the same argument as in-app navigation, so both paths
+        // hand this screen the same value.
+        composable(
+            route = Screen.MobileMovieDetail.route,
+            arguments = listOf(navArgument("movieId") { type = NavType.StringType }),
+            deepLinks = listOf(navDeepLink { uriPattern = "https://www.app.example/mobile/movies/{movieId}/detail" })
+        ) { backStackEntry ->
+            MobileMovieDetailDestination(dimens, coroutineScope, movieViewModel, navController)(this, backStackEntry)
+        }
+        // These arguments are typed when the route is matched. startPosition must parse as a whole
+        // number; createRoute writes a missing movie id as "null".
+        composable(
+            route = Screen.MovieSeriePlayer.route,
+            arguments = listOf(
+                navArgument("videoUrl") { type = NavType.StringType },
+                navArgument("categoryType") { type = NavType.StringType },
+                navArgument("startPosition") { type = NavType.LongType },
+                navArgument("movieId") { type = NavType.StringType; nullable = true }
+            )
+        ) { backStackEntry ->
+            AppNavHost1_43(navController, isTelevision)(this, backStackEntry)
         }
     }
 }

@@ -1,24 +1,22 @@
 package com.ixvitro.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.ixvitro.ui.player.MovieSerie.PlayerScreen
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
-import kotlin.jvm.functions.Function4
 
 /** Extracted from [AppNavHost]. */
-private class AppNavHost1_43(
+internal class AppNavHost1_43(
     private val navController: NavHostController,
     private val isTelevision: Boolean,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
 
         val encodedUrl = backStackEntry.arguments?.getString("videoUrl")
@@ -47,7 +45,7 @@ private class AppNavHost1_43(
                 null
             }
         // The player opens only when the url, category and position are all present; a failed url
-        // decode leaves videoUrl null, which leads to p() instead.
+        // decode leaves videoUrl null, which leads back instead.
         if (videoUrl != null && encodedCategoryType != null && startPositionMs != null) {
             PlayerScreen(
                 navController,
@@ -56,15 +54,9 @@ private class AppNavHost1_43(
                 startPositionMs,
                 movieId,
                 isTelevision,
-                null,
-                null,
-                null,
-                composer,
-                8,
-                448,
             )
         } else {
-            navController.p()
+            navController.popBackStack()
         }
     }
 }

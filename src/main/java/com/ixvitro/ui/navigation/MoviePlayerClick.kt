@@ -5,8 +5,6 @@ import com.ixvitro.ui.movie.MovieViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import java.net.URLEncoder
-import java.nio.charset.StandardCharsets
 
 /**
  * Looks up a movie by id and opens the player. This runs in a coroutine because the lookup is a
@@ -25,15 +23,13 @@ internal class MoviePlayerClick(
             if (movie != null) {
                 val url = movie.url
                 if (url != null) {
-                    // The type defaults to "movie". The saved position is passed along so playback
-                    // can start from it.
+                    // The type defaults to "movie". The saved position is passed along, in
+                    // milliseconds as the player seeks, so playback can start from it; createRoute
+                    // encodes the values itself.
                     val type = movie.streamType ?: "movie"
                     val startSec = movie.lastPlayedPositionSeconds
                     val id = movie.id
-                    val encodedUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.toString())
-                    val encodedId = URLEncoder.encode(id, StandardCharsets.UTF_8.toString())
-                    val encodedType = URLEncoder.encode(type, StandardCharsets.UTF_8.toString())
-                    navController.navigate(Screen.MovieSeriePlayer.createRoute(encodedUrl, encodedType, startSec, encodedId))
+                    navController.navigate(Screen.MovieSeriePlayer.createRoute(url, type, startSec * 1000, id))
                 }
             }
         }

@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class SeriesViewModel(
-    private val seriesRepository: SeriesRepository,
+    internal val seriesRepository: SeriesRepository,
     private val streamItemRepository: StreamItemRepository,
-    private val userRepository: UserRepository
+    internal val userRepository: UserRepository
 ) : ViewModel() {
 
     private val TAG = "SeriesViewModel"
@@ -61,19 +61,19 @@ class SeriesViewModel(
         favoriteSeries,
         watchedSeries
     ) { cats, counts, favs, watched ->
-        val all = MenuCategoryItem(id = null, name = "TÜMÜ")
+        val all = MenuCategoryItem(id = null, displayName = "TÜMÜ")
         // These ids must match the FAVORITES and WATCHED branches of seriesToShow. The null id of
         // TÜMÜ selects the interleaved list. Counts are looked up by category name, and a missing
         // count shows 0.
-        val fav = MenuCategoryItem(id = "FAVORITES", name = "LİSTEM", count = favs.size)
-        val watchedCat = MenuCategoryItem(id = "WATCHED", name = "GEÇMİŞ", count = watched.size)
-        val actual = cats.map { name -> MenuCategoryItem(id = name, name = name, count = counts[name] ?: 0) }
+        val fav = MenuCategoryItem(id = "FAVORITES", displayName = "LİSTEM")
+        val watchedCat = MenuCategoryItem(id = "WATCHED", displayName = "GEÇMİŞ")
+        val actual = cats.map { name -> MenuCategoryItem(id = name, displayName = name) }
         listOf(all, fav, watchedCat) + actual
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(3_000), listOf(
         //combined modelde hata olmaması için default değer
-        MenuCategoryItem(id = null, name = "TÜMÜ"),
-        MenuCategoryItem(id = "FAVORITES", name = "LİSTEM"),
-        MenuCategoryItem(id = "WATCHED", name = "GEÇMİŞ")
+        MenuCategoryItem(id = null, displayName = "TÜMÜ"),
+        MenuCategoryItem(id = "FAVORITES", displayName = "LİSTEM"),
+        MenuCategoryItem(id = "WATCHED", displayName = "GEÇMİŞ")
     ))
 
     val groupedSeries: StateFlow<Map<String, List<SeriesItem>>> = seriesRepository.getGroupedSeriesItems()
@@ -129,7 +129,7 @@ class SeriesViewModel(
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // Currently selected series when viewed in the list/grid
-    private val _selectedSeriesInList = MutableStateFlow<SeriesItem?>(null)
+    internal val _selectedSeriesInList = MutableStateFlow<SeriesItem?>(null)
     val selectedSeriesInList: StateFlow<SeriesItem?> = _selectedSeriesInList.asStateFlow()
 
     private val _selectedSeriesIdForDetail = MutableStateFlow<String?>(null)
@@ -163,7 +163,7 @@ class SeriesViewModel(
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    private val _selectedSeasonInDetail = MutableStateFlow<SeasonItem?>(null)
+    internal val _selectedSeasonInDetail = MutableStateFlow<SeasonItem?>(null)
     val selectedSeasonInDetail: StateFlow<SeasonItem?> = _selectedSeasonInDetail.asStateFlow()
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -179,7 +179,7 @@ class SeriesViewModel(
     private val _lastWatchedEpisodeInSeries = MutableStateFlow<StreamItem?>(null)
     val lastWatchedEpisodeInSeries: StateFlow<StreamItem?> = _lastWatchedEpisodeInSeries.asStateFlow()
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     /**
@@ -187,7 +187,7 @@ class SeriesViewModel(
      * at that moment and ignores later position updates.
      */
     val isEpisodeWatched: (StreamItem) -> StateFlow<Boolean> = { episode ->
-        flowOf(episode).map { it.playbackPosition > 0L }.stateIn(
+        EpisodeWatchedFlow(flowOf(episode)).stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = false
@@ -292,6 +292,7 @@ class SeriesViewModel(
         _selectedSeriesIdForDetail.value = seriesId
         if (seriesId != null) {
             viewModelScope.launch {
+                fetchDetailsIfStale(seriesId)
                 _lastWatchedEpisodeInSeries.value = seriesRepository.getLastWatchedEpisodeForSeries(seriesId)
             }
         } else {
@@ -299,7 +300,7 @@ class SeriesViewModel(
         }
     }
 
-    fun getEpisodesForSeasonFlow(seasonId: String): Flow<List<StreamItem>?> {
+    fun getEpisodesForSeasonFlow(seasonId: String): Flow<List<StreamItem>> {
         return seriesRepository.getEpisodesForSeason(seasonId)
     }
     /**

@@ -1,6 +1,6 @@
 package com.ixvitro.ui.series
 
-import com.ixvitro.data.model.EpisodeItem
+import com.ixvitro.data.model.StreamItem
 import com.ixvitro.data.model.SeasonItem
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.emitAll
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal suspend fun SeriesViewModel.emitEpisodes(
-    collector: kotlinx.coroutines.flow.FlowCollector<List<EpisodeItem>>,
+    collector: kotlinx.coroutines.flow.FlowCollector<List<StreamItem>>,
     season: SeasonItem?
 ) {
     // A null season yields one empty list; emitAll suspends until the chosen source flow

@@ -3,7 +3,7 @@ package com.ixvitro.ui.series
 import com.ixvitro.util.Result
 import kotlinx.coroutines.flow.first
 
-internal suspend fun SeriesViewModel.setSelectedSeriesForDetail(seriesIdString: String) {
+internal suspend fun SeriesViewModel.fetchDetailsIfStale(seriesIdString: String) {
     // A non-numeric id or no logged-in user ends the call without any fetch.
     val seriesId = seriesIdString.toIntOrNull() ?: return
     val user = userRepository.getLoggedInUser().first() ?: return

@@ -19,7 +19,7 @@ internal fun buildUiCategories(
     if (watchSeries.isNotEmpty()) uiCat.add(MenuCategoryItem("WATCHED", "GEÇMİŞ"))
     
     uiCat.addAll(categories.map { cat ->
-        MenuCategoryItem(id = cat.id, name = cat.name)
+        MenuCategoryItem(id = cat.id, displayName = cat.name)
     })
     return uiCat
 }

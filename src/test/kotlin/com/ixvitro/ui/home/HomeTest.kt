@@ -35,7 +35,7 @@ import java.io.File
 @Config(qualifiers = "w960dp-h4000dp-television")
 class HomeTest : SignedInApp() {
     @Before
-    fun signedInWithCatalogue() = open(Screen.Home.route, listOf(Screen.MovieDetail.route, Screen.SeriesDetail.route, Screen.Movies.route)) {
+    fun signedInWithCatalogue() = open(Screen.Home.route, listOf(Screen.SeriesDetail.route)) {
         component<StreamItemRepository>("streamItemRepository").updateFavoriteStatus("live_102", true)
     }
 

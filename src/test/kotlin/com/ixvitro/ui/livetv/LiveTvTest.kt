@@ -37,12 +37,6 @@ class LiveTvTest : SignedInApp() {
 
     private fun fetched() = stub.requests.filter { it.startsWith("/live/") }
 
-    // the players load on their own threads, in real time, and time their steps by the clock that moves here
-    private fun await(condition: () -> Boolean) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        condition()
-    }
-
     private fun awaitFetch(path: String) = await { path in fetched() }
 
     private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size

@@ -42,7 +42,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import coil.compose.rememberAsyncImagePainter
 import com.ixvitro.ui.navigation.Screen
@@ -58,7 +58,7 @@ fun MovieDetailScreen(
     navController: NavHostController,
     dimens: DimensInstance,
     movieId: String, // Navigasyondan gelen film ID'si
-    viewModel: MovieDetailViewModel = viewModel() // ViewModel'i inject et
+    viewModel: MovieDetailViewModel = hiltViewModel() // ViewModel'i inject et
 ) {
     // Each collected flow triggers recomposition when it emits. The buttons read these values
     // directly, so they always match the latest state.
@@ -336,7 +336,7 @@ fun MovieDetailScreen(
                                 onClick = {
                                     if (!currentMovie.url.isNullOrEmpty()) {
                                         navController.navigate(
-                                            route = Screen.MovieSeriePlayer.createRoute(url= currentMovie.url, requestedContentType = "movie", 0L, currentMovie.id)
+                                            route = Screen.MovieSeriePlayer.createRoute(currentMovie.url, "movie", 0L, currentMovie.id)
                                         ) {
                                             popUpTo(Screen.MovieDetail.createRoute(currentMovie.id)) { inclusive = false; saveState = true }
                                             launchSingleTop = true

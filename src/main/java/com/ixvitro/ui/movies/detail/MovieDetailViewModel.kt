@@ -68,9 +68,9 @@ class MovieDetailViewModel(
         viewModelScope.launch {
             _isLoading.value = true
             try {
-                // The stream id is the part of the movie id before the first underscore
-                val streamId = movieId.split("_").firstOrNull()?.toIntOrNull()
-                // For example, "123_abc" gives stream id 123. An id whose first part is not an
+                // The stream id is the part of the movie id after the last underscore
+                val streamId = movieId.split("_").lastOrNull()?.toIntOrNull()
+                // For example, "vod_123" gives stream id 123. An id whose last part is not an
                 // integer skips the user lookup and clears the detail.
                 val user = if (streamId != null) userRepository.getLoggedInUser().firstOrNull() else null
 

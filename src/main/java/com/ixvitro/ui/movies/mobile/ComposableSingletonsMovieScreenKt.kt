@@ -12,7 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import L4.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
 
 /**
  * Lambdas held in this object are created once and shared by every caller instead of being rebuilt
@@ -21,7 +22,7 @@ import L4.a_2
 internal object ComposableSingletonsMovieScreenKt {
     val menuIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = a_2.h0(),
+            imageVector = Icons.Filled.Menu,
             contentDescription = "Menü",
             tint = MaterialTheme.colorScheme.onSurface,
         )

@@ -26,6 +26,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -38,7 +39,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.navigation.NavHostController
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.ixvitro.data.model.Movie
 import com.ixvitro.ui.components.CategoryDrawer
@@ -111,7 +112,7 @@ fun MovieScreen(
     navController: NavHostController,
     dimens: DimensInstance,
     onMovieClick: (String) -> Unit,
-    model: MovieViewModel = viewModel()
+    model: MovieViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
     val movies by model.moviesToShow.collectAsState()
@@ -196,12 +197,12 @@ fun MovieScreen(
                     dimens = dimens,
                     categories = categoriesForDrawer,
                     selectedCategoryId = selectedCat,
-                    onCategoryClick = { categoryId ->
+                    onCategorySelected = { categoryId ->
                         model.selectCategory(categoryId)
                         scope.launch { drawerState.close() } // Drawer'ı kapat
                     },
-                    isDrawerOpen = drawerState.isOpen,
-                    extraItems = emptyList()
+                    showBackground = false,
+                    categoryItemFocusRequesters = remember { mutableMapOf() }
                 )
             }
         }

@@ -1,10 +1,10 @@
 package com.ixvitro.ui.movies.tv
 
-import B.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import com.ixvitro.data.model.Movie
-import f0.FocusRequester
-import P.MutableState
-import S4.delay
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
 
 private suspend fun focusNewlySelectedMovie(
     listGridState: LazyGridState,
@@ -13,8 +13,8 @@ private suspend fun focusNewlySelectedMovie(
     selectedMovieItemIndex: MutableState<Int>
 ) {
     // Uses the stored index rather than looking up the movie in the list.
-    listGridState.f(selectedMovieItemIndex.value)
+    listGridState.animateScrollToItem(selectedMovieItemIndex.value)
     delay(50)
     // Requesters are keyed by id.toString(), so a missing key is skipped without error.
-    movieItemFocusRequesters[newlySelectedMovie.id.toString()]?.a()
+    movieItemFocusRequesters[newlySelectedMovie.id.toString()]?.requestFocus()
 }

@@ -1,7 +1,7 @@
 package com.ixvitro.ui.movies.tv
 
-import B.GridItemSpan
-import B.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /**
  * Span for the item at the given index, computed from the item itself.

@@ -2,8 +2,8 @@ package com.ixvitro.ui.movies.tv
 
 import com.ixvitro.data.model.Movie
 import com.ixvitro.ui.movie.MovieViewModel
-import P.MutableState
-import P.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /** Updates the selected movie when a movie card gains focus. */
 private class MovieFocusHandler(
@@ -18,8 +18,8 @@ private class MovieFocusHandler(
         // untouched.
         if (newFocusedMovieIndex != -1 && selectedMovieItemIndex.value != newFocusedMovieIndex) {
             selectedMovieItemIndex.value = newFocusedMovieIndex
-            movieViewModel.selectedMovieInList = focusedMovie
-            movieViewModel.selectedMovieForDetail = focusedMovie.id
+            movieViewModel.setSelectedMovieInList(focusedMovie)
+            movieViewModel.setSelectedMovieForDetail(focusedMovie.id)
         }
     }
 }

@@ -41,7 +41,7 @@ private class MovieItemContent(
         }
 
         val onClick = remember(onMovieClick) {
-            { clickedMovie: Movie -> onMovieClick(clickedMovie) }
+            { _: String -> onMovieClick(movie) }
         }
 
         MovieCard(
@@ -50,8 +50,8 @@ private class MovieItemContent(
             onClick,
             focusRequester,
             isFocused,
-            { newIndex: Int ->
-                selectedMovieItemIndexDelegate.value = newIndex
+            { _: Movie ->
+                selectedMovieItemIndexDelegate.value = index
             }
         )
         

@@ -472,6 +472,12 @@ fun MovieScreen(
                                                 movieViewModel.setSelectedMovieInList(focusedMovie)
                                             }
                                         )
+                                        // Request the next page once the item is within two rows of the end of the list
+                                        if (index >= moviesToShow.size - (dimens.tvLiveTvGridColumns * 2) &&
+                                            !isLoadingMore && movieViewModel.hasMoreMoviesToLoad()
+                                        ) {
+                                            movieViewModel.loadMoreMovies()
+                                        }
                                     }
                                 }
 

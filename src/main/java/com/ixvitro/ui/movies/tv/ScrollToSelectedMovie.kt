@@ -1,7 +1,7 @@
 package com.ixvitro.ui.movies.tv
 
-import B.LazyGridState
-import P.MutableState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.runtime.MutableState
 
 /**
  * Hands the current selection index to the grid state; nothing here changes the selection.
@@ -10,5 +10,5 @@ private suspend fun scrollToSelectedMovie(
     listGridState: LazyGridState,
     selectedMovieItemIndex: MutableState<Int>
 ) {
-    listGridState.k(selectedMovieItemIndex.value)
+    listGridState.scrollToItem(selectedMovieItemIndex.value)
 }
