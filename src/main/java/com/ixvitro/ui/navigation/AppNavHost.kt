@@ -79,6 +79,23 @@ fun AppNavHost(navController: NavHostController, startDestination: String, dimen
         ) { backStackEntry ->
             MobileMovieDetailDestination(dimens, coroutineScope, movieViewModel, navController)(this, backStackEntry)
         }
+        composable(Screen.Series.route) {
+            SeriesDestination(navController, dimens, isTelevision)(this, it)
+        }
+        composable(
+            route = Screen.SeriesDetail.route,
+            arguments = listOf(navArgument("seriesId") { type = NavType.StringType }),
+            deepLinks = listOf(navDeepLink { uriPattern = "https://www.app.example/tv/series/{seriesId}/detail" })
+        ) { backStackEntry ->
+            SeriesDetailDestination(isTelevision, navController, dimens)(this, backStackEntry)
+        }
+        composable(
+            route = Screen.MobileSeriesDetail.route,
+            arguments = listOf(navArgument("seriesId") { type = NavType.StringType }),
+            deepLinks = listOf(navDeepLink { uriPattern = "https://www.app.example/mobile/series/{seriesId}/detail" })
+        ) { backStackEntry ->
+            MobileSeriesDestination(isTelevision, navController, dimens)(this, backStackEntry)
+        }
         // These arguments are typed when the route is matched. startPosition must parse as a whole
         // number; createRoute writes a missing movie id as "null".
         composable(

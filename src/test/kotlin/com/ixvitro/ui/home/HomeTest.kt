@@ -35,7 +35,7 @@ import java.io.File
 @Config(qualifiers = "w960dp-h4000dp-television")
 class HomeTest : SignedInApp() {
     @Before
-    fun signedInWithCatalogue() = open(Screen.Home.route, listOf(Screen.SeriesDetail.route)) {
+    fun signedInWithCatalogue() = open(Screen.Home.route) {
         component<StreamItemRepository>("streamItemRepository").updateFavoriteStatus("live_102", true)
     }
 

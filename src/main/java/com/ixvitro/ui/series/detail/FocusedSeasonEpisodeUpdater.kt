@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusState
 import com.ixvitro.data.model.StreamItem
-import f0.r_2
 
 /** Updates focused season/episode + shared menu state when an episode row gains focus. */
 internal class FocusedSeasonEpisodeUpdater(
@@ -22,7 +21,7 @@ internal class FocusedSeasonEpisodeUpdater(
      * episode stay as they were.
      */
     override fun invoke(focusState: FocusState) {
-        if ((focusState as r_2).b()) {
+        if (focusState.isFocused) {
             focusedSeasonIndexDelegate.value = seasonIndex
             focusedEpisodeIndexDelegate.value = episodeIndex
             // The total is taken from the current season's list when the row is focused; a season

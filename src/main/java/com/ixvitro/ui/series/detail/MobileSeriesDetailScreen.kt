@@ -15,6 +15,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -173,39 +174,38 @@ fun MobileSeriesDetailScreen(
                 .padding(horizontal = dimens.spacingSmall)
         ) {
             item {
-                seriesHeader(dimens = dimens, navController = navController)
+                with(SeriesDetailPlayItem(dimens = dimens, navController = navController)) { Content() }
             }
 
             item {
-                seriesInfo(dimens = dimens, selectedSeries = series)
+                with(SeriesDetailInfoItem(dimens = dimens, series = series)) { Content() }
             }
 
             item {
                 // First is the button label, second is the episode it plays, which may be null
                 // when the series has no episodes.
                 val (playButtonText: String, playTarget: StreamItem?) = playButtonData
-                seriesDetailed(
+                with(SeriesDetailActionsItem(
                     viewModel = viewModel,
                     seriesId = seriesId,
                     dimens = dimens,
                     hasPlaybackHistory = hasPlaybackHistory,
-                    playTarget = playTarget,
+                    playButtonData = mutableStateOf(playButtonText to playTarget),
                     navController = navController,
-                    isLastPlayedEpisodeCompleted = isLastPlayedEpisodeCompleted,
-                    playButtonText = playButtonText,
-                    lastPlayedEpisode = lastPlayedEpisode,
-                    selectedSeries = series
-                )
+                    isEpisodeCompleted = mutableStateOf(isLastPlayedEpisodeCompleted),
+                    lastWatchedEpisode = mutableStateOf(lastPlayedEpisode),
+                    series = series
+                )) { Content() }
             }
 
             items(seasons) { season ->
-                seasonItem(
-                    season = season,
+                SeasonItemContent(
+                    items = listOf(season),
                     dimens = dimens,
                     viewModel = viewModel,
-                    selectedSeries = series,
+                    series = series,
                     navController = navController
-                )
+                )(this, 0)
             }
         }
     }

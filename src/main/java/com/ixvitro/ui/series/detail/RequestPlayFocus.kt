@@ -1,14 +1,14 @@
 package com.ixvitro.ui.series.detail
 
-import f0.n_2
+import androidx.compose.ui.focus.FocusRequester
 
 class RequestPlayFocus(
-    private val playButtonRequester: n_2,
+    private val playButtonRequester: FocusRequester,
 ) {
     /**
      * Changes no focus indices or group state; it only calls the requester.
      */
     suspend operator fun invoke() {
-        playButtonRequester.a()
+        playButtonRequester.requestFocus()
     }
 }

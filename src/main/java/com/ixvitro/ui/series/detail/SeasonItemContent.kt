@@ -69,16 +69,16 @@ class SeasonItemContent(
                     MobileEpisodeCard(
                         dimens = dimens,
                         episode = episode,
-                        season = season,
-                        seriesTitleFallback = series.name ?: "Bilinmeyen Dizi",
+                        seasons = season,
+                        seriesName = series.name ?: "Bilinmeyen Dizi",
                         isSelected = false,
-                        onPlay = { clickedEpisode: StreamItem ->
+                        onClick = { clickedEpisode: StreamItem ->
                             navController.navigate(
                                 Screen.MovieSeriePlayer.createRoute(
                                     videoUrl = URLEncoder.encode(clickedEpisode.url ?: "", StandardCharsets.UTF_8.toString()),
-                                    playerSource = "series",
-                                    resumePositionMs = clickedEpisode.lastPlayedPositionSeconds * 1000L,
-                                    itemId = clickedEpisode.id
+                                    categoryType = "series",
+                                    startPosition = clickedEpisode.lastPlayedPositionSeconds * 1000L,
+                                    movieId = clickedEpisode.id
                                 )
                             )
                         }

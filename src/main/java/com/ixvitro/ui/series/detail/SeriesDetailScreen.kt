@@ -364,11 +364,12 @@ fun SeriesDetailScreen(
     LaunchedEffect(seriesId) { viewModel.setSelectedSeriesForDetail(seriesId) }
 
     // Puts focus on the play button once the series is loaded. The job runs in the screen's scope,
-    // so a change of item or isLoading does not cancel a focus request already started.
+    // so a change of item or isLoading does not cancel a focus request already started. Until the
+    // episodes are downloaded there is no play button to focus, and the request is dropped.
     LaunchedEffect(item, isLoading) {
         if (!isLoading && item != null) {
             coroutineScope.launch {
-                playButtonRequester.requestFocus()
+                try { playButtonRequester.requestFocus() } catch (e: IllegalStateException) { }
                 currentFocusedGroup = FocusGroup.BottomButtons
             }
         }

@@ -106,10 +106,10 @@ fun SeriesScreen(navController: NavHostController, dimens: DimensInstance, onSer
         ModalDrawerSheet(modifier = Modifier.width(drawerWidth)) {
             // close() suspends while it animates, so it runs in the screen's scope. The selection
             // is applied first, so the grid updates while the drawer slides shut.
-            CategoryDrawer(dimens = dimens, categories = drawerUiCategories, selectedId = selectedCategoryId, onCategoryClick = { uiCat ->
+            CategoryDrawer(dimens = dimens, categories = drawerUiCategories, selectedCategoryId = selectedCategoryId, onCategorySelected = { uiCat ->
                 viewModel.selectCategory(uiCat)
                 scope.launch { drawerState.close() }
-                   }, isOpen = drawerState.isOpen, excludedCategoryIds = emptyList())
+                   }, showBackground = false, categoryItemFocusRequesters = remember { mutableMapOf() })
         }
                                 }) {
         // The title shows the selected category's name. When no category matches

@@ -1,0 +1,124 @@
+package com.ixvitro.ui.series
+
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ixvitro.domain.repository.SeriesRepository
+import com.ixvitro.ui.SignedInApp
+import com.ixvitro.ui.navigation.Screen
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** Series behind the subscription check: the browsers, the details from get_series_info and the episode player. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(AndroidJUnit4::class)
+class SeriesTest : SignedInApp() {
+    private val series by lazy { component<SeriesRepository>("seriesRepository") }
+
+    private fun count(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().size
+
+    private fun keys(pressed: List<Key>) = pressed.forEach { key -> compose.onRoot().performKeyInput { pressKey(key) }; compose.waitForIdle() }
+
+    private fun episode(id: String) = runBlocking { series.getEpisodesForSeason("season_301_1").first() + series.getEpisodesForSeason("season_301_2").first() }
+        .first { it.id == id }
+
+    private fun player(): Pair<String?, Long> = navController.currentBackStackEntry!!.arguments!!.let { it.getString("movieId") to it.getLong("startPosition") }
+
+    private fun openDetail(route: String) {
+        scenario.onActivity { navController.navigate(route) }
+        // the seasons and episodes come from the panel's get_series_info when the detail opens
+        await { runCatching { episode("episode_3021") }.isSuccess }
+    }
+
+    @Test
+    fun phoneBrowserFiltersByCategoryAndAPosterOpensThePhoneDetail() {
+        open(Screen.Home.route)
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onFirst().performClick()
+        compose.onNodeWithText("Diziler").performClick()
+        listOf("Taht Oyunları", "Ofis").forEach(::waitFor)
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onFirst().performClick()
+        listOf("TÜMÜ", "LİSTEM", "GEÇMİŞ", "Dram", "Komedi").forEach(::waitFor)
+        compose.onNodeWithText("Komedi").performClick()
+        compose.waitUntil(10_000) { count("Taht Oyunları") == 0 }
+        compose.onNodeWithText("Ofis").performClick()
+        compose.waitForIdle()
+        assertEquals(Screen.MobileSeriesDetail.route, currentRoute())
+        assertEquals("302", navController.currentBackStackEntry?.arguments?.getString("seriesId"))
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h1000dp-television")
+    fun tvBrowserEntersTheGridAndAPosterOpensTheTvDetail() {
+        open(Screen.Home.route)
+        compose.onNodeWithContentDescription("Dizi").performClick()
+        listOf("Dram", "Taht Oyunları", "Ofis").forEach(::waitFor)
+        keys(listOf(Key.DirectionRight))
+        await { count("Taht Oyunları") > 0 }
+        keys(listOf(Key.Enter))
+        await { currentRoute() == Screen.SeriesDetail.route }
+        assertEquals("301", navController.currentBackStackEntry?.arguments?.getString("seriesId"))
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun tvDetailLoadsTheSeasonsPlaysTheFirstEpisodeAndResumesTheOnePlayedLastAfterLeavingThePlayer() {
+        open(Screen.Home.route)
+        openDetail(Screen.SeriesDetail.createRoute("301"))
+        listOf("Taht Oyunları", "Kış Geliyor", "Kral Yolu").forEach(::waitFor)
+        compose.onNodeWithText("Oynat").performClick()
+        await { currentRoute() == Screen.MovieSeriePlayer.route }
+        assertEquals("episode_3011" to 0L, player())
+        await { "/series/ali/pw/3011.mkv" in stub.requests }
+
+        keys(listOf(Key.Enter, Key.DirectionRight, Key.Enter, Key.Enter)) // controls, fast forward 20 s
+        await { count("00:20 /") > 0 }
+        keys(listOf(Key.Back))
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Devam Et S1B1")
+        assertEquals(20L, episode("episode_3011").lastPlayedPositionSeconds)
+
+        compose.onAllNodes(hasText("Devam Et S1B1")).onFirst().performClick()
+        await { currentRoute() == Screen.MovieSeriePlayer.route }
+        assertEquals("episode_3011" to 20_000L, player())
+    }
+
+    @Test
+    fun phoneDetailPlaysTheNextEpisodeIntoTheNextSeasonTogglesMyListAndClearsTheHistory() {
+        open(Screen.Home.route)
+        openDetail(Screen.MobileSeriesDetail.createRoute("301"))
+        // the last episode of season 1 played to its end, as the player leaves it
+        runBlocking {
+            series.updateEpisodePlaybackPosition("episode_3012", 100, System.currentTimeMillis())
+            series.updateEpisodeMediaDuration("episode_3012", 100)
+        }
+        scenario.onActivity { navController.popBackStack(); navController.navigate(Screen.MobileSeriesDetail.createRoute("301")) }
+        waitFor("Sıradaki Bölümü Oynat")
+        compose.onNodeWithText("Sıradaki Bölümü Oynat").performClick()
+        await { currentRoute() == Screen.MovieSeriePlayer.route }
+        assertEquals("episode_3021", player().first)
+
+        scenario.onActivity { navController.popBackStack() }
+        compose.onNodeWithContentDescription("Favori Ekle/Kaldır").performClick()
+        await { runBlocking { series.getFavoriteSeries().first() }.any { it.seriesId == 301 } }
+
+        compose.onNodeWithText("İzlemeyi Temizle", substring = true).performClick()
+        await { episode("episode_3012").lastPlayedPositionSeconds == 0L }
+        assertTrue(count("Sıradaki Bölümü Oynat") == 0)
+    }
+}
