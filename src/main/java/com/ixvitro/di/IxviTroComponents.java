@@ -41,6 +41,9 @@ import com.ixvitro.ui.movie.MovieViewModel_HiltModules;
 import com.ixvitro.ui.movies.detail.MovieDetailViewModel;
 import com.ixvitro.ui.movies.detail.MovieDetailViewModel_Factory;
 import com.ixvitro.ui.movies.detail.MovieDetailViewModel_HiltModules;
+import com.ixvitro.ui.screens.search.SearchViewModel;
+import com.ixvitro.ui.screens.search.SearchViewModel_Factory;
+import com.ixvitro.ui.screens.search.SearchViewModel_HiltModules;
 import com.ixvitro.ui.series.SeriesViewModel;
 import com.ixvitro.ui.series.SeriesViewModel_Factory;
 import com.ixvitro.ui.series.SeriesViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -244,6 +247,7 @@ public final class IxviTroComponents {
             keys.put(MovieViewModel.class, MovieViewModel_HiltModules.KeyModule.provide());
             keys.put(MovieDetailViewModel.class, MovieDetailViewModel_HiltModules.KeyModule.provide());
             keys.put(SeriesViewModel.class, SeriesViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keys.put(SearchViewModel.class, SearchViewModel_HiltModules.KeyModule.provide());
             keys.put(AppMessageViewModel.class, AppMessageViewModel_HiltModules_KeyModule_ProvideFactory.provide());
             return keys;
         }
@@ -300,6 +304,8 @@ public final class IxviTroComponents {
                     savedStateHandle));
             map.put(SeriesViewModel.class, () -> SeriesViewModel_Factory.newInstance(s.seriesRepository.get(), s.streamItemRepository.get(),
                     s.userRepository.get()));
+            map.put(SearchViewModel.class, () -> SearchViewModel_Factory.newInstance(s.movieRepository.get(), s.seriesRepository.get(),
+                    s.streamItemRepository.get()));
             map.put(AppMessageViewModel.class, () -> AppMessageViewModel_Factory.newInstance(s.messageRepository.get()));
             return map;
         }

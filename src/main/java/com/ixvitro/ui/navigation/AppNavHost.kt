@@ -60,6 +60,9 @@ fun AppNavHost(navController: NavHostController, startDestination: String, dimen
         ) { backStackEntry ->
             AppNavHost1_38(navController, dimens, isTelevision)(this, backStackEntry)
         }
+        composable(Screen.Search.route) {
+            SearchDestination(navController, dimens, isTelevision)(this, it)
+        }
         composable(Screen.Movies.route) {
             MoviesDestination(navController, dimens, isTelevision)(this, it)
         }

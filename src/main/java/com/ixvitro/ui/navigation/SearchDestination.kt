@@ -26,7 +26,7 @@ internal class SearchDestination(
             dimens = dimens,
             onMovieClick = SearchMovieClick(navController),
             onSeriesClick = SearchSeriesClick(isTelevision, navController),
-            onStreamClick = SearchStreamClick(navController),
+            onLiveTvClick = SearchStreamClick(navController),
             isTelevision = isTelevision
         )
     }

@@ -19,8 +19,8 @@ class LiveTvItemContent(
         // The click action is remembered per callback and stream, so it is reused across
         // recompositions and rebuilt only when either changes.
         SearchLiveTvCard(
-            streamIcon = liveTv.streamIcon,
-            name = liveTv.name,
+            imageUrl = liveTv.streamIcon,
+            title = liveTv.name,
             onClick = remember(onLiveTvClick, liveTv) { LiveTvClickAction(onLiveTvClick, liveTv) },
             dimens = dimens,
             isTelevision = isTelevision,

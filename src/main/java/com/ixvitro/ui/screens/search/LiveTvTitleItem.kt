@@ -19,9 +19,9 @@ internal fun LazyItemScope.LiveTvTitleItem(dimens: DimensInstance) {
     Text(
         text = "Canlı TV",
         modifier = Modifier.padding(top = dimens.spacingLarge, bottom = dimens.spacingMedium),
-        style = MaterialTheme.typography.e.copy(
-            color = Color.f,
-            fontWeight = FontWeight.y,
+        style = MaterialTheme.typography.headlineSmall.copy(
+            color = Color.White,
+            fontWeight = FontWeight.Bold,
         ),
     )
 }

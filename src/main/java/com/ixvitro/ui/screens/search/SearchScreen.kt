@@ -38,9 +38,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
-import com.ixvitro.data.model.Channel
 import com.ixvitro.data.model.Movie
-import com.ixvitro.data.model.Series
+import com.ixvitro.data.model.StreamItem
 import com.ixvitro.ui.theme.DimensInstance
 
 /**
@@ -56,8 +55,8 @@ fun SearchScreen(
     navController: NavController,
     dimens: DimensInstance,
     onMovieClick: (Movie) -> Unit,
-    onSeriesClick: (Series) -> Unit,
-    onLiveTvClick: (Channel) -> Unit,
+    onSeriesClick: (String) -> Unit,
+    onLiveTvClick: (StreamItem) -> Unit,
     isTelevision: Boolean,
     viewModel: SearchViewModel = hiltViewModel()
 ) {
@@ -143,7 +142,7 @@ fun SearchScreen(
                                 // follows its position in the row, not the movie.
                                 items(uiState.movieResults) { movie ->
                                     SearchContentCard(
-                                        imageUrl = movie.iconUrl,
+                                        imageUrl = movie.movieImage,
                                         title = movie.name,
                                         onClick = { onMovieClick(movie) },
                                         dimens = dimens,
@@ -172,9 +171,9 @@ fun SearchScreen(
                             ) {
                                 items(uiState.seriesResults) { series ->
                                     SearchSeriesCard(
-                                        imageUrl = series.coverUrl,
+                                        imageUrl = series.imageUrl,
                                         title = series.name,
-                                        onClick = { onSeriesClick(series) },
+                                        onClick = { onSeriesClick(series.seriesId) },
                                         dimens = dimens,
                                         isTelevision = isTelevision
                                     )
@@ -201,7 +200,7 @@ fun SearchScreen(
                             ) {
                                 items(uiState.liveTvResults) { channel ->
                                     SearchLiveTvCard(
-                                        imageUrl = channel.iconUrl,
+                                        imageUrl = channel.streamIcon,
                                         title = channel.name,
                                         onClick = { onLiveTvClick(channel) },
                                         dimens = dimens,

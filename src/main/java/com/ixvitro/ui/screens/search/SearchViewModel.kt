@@ -63,18 +63,18 @@ class SearchViewModel(
                 // Only update results if we have a valid search query
                 if (_uiState.value.searchQuery.text.length < 3) {
                     _uiState.value = _uiState.value.copy(
-                        movies = emptyList(),
-                        series = emptyList(),
-                        liveTv = emptyList(),
-                        isLoading = false
+                        movieResults = emptyList(),
+                        seriesResults = emptyList(),
+                        liveTvResults = emptyList(),
+                        hasSearched = false
                     )
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        isLoading = true,
-                        error = null,
-                        movies = movies,
-                        series = mapSeriesItemsToSearchResults(series),
-                        liveTv = liveTv
+                        hasSearched = true,
+                        errorMessage = null,
+                        movieResults = movies,
+                        seriesResults = mapSeriesItemsToSearchResults(series),
+                        liveTvResults = liveTv
                     )
                 }
 

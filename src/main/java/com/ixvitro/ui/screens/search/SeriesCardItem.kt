@@ -7,7 +7,7 @@ import com.ixvitro.ui.theme.DimensInstance
 @Composable
 internal fun LazyItemScope.SeriesCardItem(
     result: SeriesSearchResult,
-    onSeriesClick: (Int) -> Unit,
+    onSeriesClick: (String) -> Unit,
     dimens: DimensInstance,
     isTelevision: Boolean
 ) {

@@ -10,7 +10,7 @@ import com.ixvitro.ui.theme.DimensInstance
  */
 internal fun LazyListScope.SeriesRowContent(
     uiState: State<SearchUiState>,
-    onSeriesClick: (Int) -> Unit,
+    onSeriesClick: (String) -> Unit,
     dimens: DimensInstance,
     isTelevision: Boolean
 ) {

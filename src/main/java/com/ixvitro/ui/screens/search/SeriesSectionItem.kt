@@ -34,7 +34,8 @@ internal fun LazyItemScope.SeriesSectionItem(
         ) { index ->
             val seriesResult = state.seriesResults[index]
             SearchSeriesCard(
-                series = seriesResult,
+                imageUrl = seriesResult.imageUrl,
+                title = seriesResult.name,
                 onClick = { onSeriesClick(seriesResult) },
                 dimens = dimens,
                 isTelevision = isTelevision,
