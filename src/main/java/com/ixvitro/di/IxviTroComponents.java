@@ -27,6 +27,12 @@ import com.ixvitro.domain.repository.StreamItemRepository;
 import com.ixvitro.domain.repository.TmdbRepository;
 import com.ixvitro.domain.repository.UserRepository;
 import com.ixvitro.ui.MainActivity;
+import com.ixvitro.ui.Multiplayer.MultiplayerMenuViewModel;
+import com.ixvitro.ui.Multiplayer.MultiplayerMenuViewModel_Factory;
+import com.ixvitro.ui.Multiplayer.MultiplayerMenuViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.ixvitro.ui.Multiplayer.MultiplayerViewModel;
+import com.ixvitro.ui.Multiplayer.MultiplayerViewModel_Factory;
+import com.ixvitro.ui.Multiplayer.MultiplayerViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.ixvitro.ui.MainActivity_GeneratedInjector;
 import com.ixvitro.ui.auth.AuthViewModel;
 import com.ixvitro.ui.auth.AuthViewModel_Factory;
@@ -248,6 +254,8 @@ public final class IxviTroComponents {
             keys.put(MovieDetailViewModel.class, MovieDetailViewModel_HiltModules.KeyModule.provide());
             keys.put(SeriesViewModel.class, SeriesViewModel_HiltModules_KeyModule_ProvideFactory.provide());
             keys.put(SearchViewModel.class, SearchViewModel_HiltModules.KeyModule.provide());
+            keys.put(MultiplayerViewModel.class, MultiplayerViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keys.put(MultiplayerMenuViewModel.class, MultiplayerMenuViewModel_HiltModules_KeyModule_ProvideFactory.provide());
             keys.put(AppMessageViewModel.class, AppMessageViewModel_HiltModules_KeyModule_ProvideFactory.provide());
             return keys;
         }
@@ -306,6 +314,9 @@ public final class IxviTroComponents {
                     s.userRepository.get()));
             map.put(SearchViewModel.class, () -> SearchViewModel_Factory.newInstance(s.movieRepository.get(), s.seriesRepository.get(),
                     s.streamItemRepository.get()));
+            map.put(MultiplayerViewModel.class, () -> MultiplayerViewModel_Factory.newInstance(s.streamItemRepository.get(), s.application));
+            map.put(MultiplayerMenuViewModel.class, () -> MultiplayerMenuViewModel_Factory.newInstance(s.streamItemRepository.get(),
+                    s.iptvRepository.get()));
             map.put(AppMessageViewModel.class, () -> AppMessageViewModel_Factory.newInstance(s.messageRepository.get()));
             return map;
         }

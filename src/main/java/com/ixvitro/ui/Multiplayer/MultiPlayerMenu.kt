@@ -44,7 +44,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.ixvitro.data.model.StreamItem
 import com.ixvitro.ui.theme.Dimens
@@ -66,7 +66,7 @@ fun MultiplayerMenu(
     initialSelectedChannelIndex: Int,
     onCategoryIndexChanged: (Int) -> Unit,
     onChannelIndexChanged: (Int) -> Unit,
-    multiplayerMenuViewModel: MultiplayerMenuViewModel = viewModel()
+    multiplayerMenuViewModel: MultiplayerMenuViewModel = hiltViewModel()
 ) {
     val viewModel = multiplayerMenuViewModel
     val dimens = Dimens.current

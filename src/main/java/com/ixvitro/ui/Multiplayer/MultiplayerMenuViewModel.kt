@@ -33,7 +33,7 @@ class MultiplayerMenuViewModel(
      * WhileSubscribed(5000) keeps the upstream alive 5 s after the last collector. The combine in
      * loadCategories collects for the whole ViewModel scope.
      */
-    private val _allAvailableStreams = streamItemRepository.allStreamItems.stateIn(
+    private val _allAvailableStreams = streamItemRepository.getAllStreamItems().stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = emptyList()

@@ -28,12 +28,12 @@ import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.ixvitro.ui.theme.Dimens
 
 @Composable
 fun MultiplayerScreen(
-    multiplayerViewModel: MultiplayerViewModel = viewModel()
+    multiplayerViewModel: MultiplayerViewModel = hiltViewModel()
 ) {
     val dimens = Dimens.current
     val layoutType by multiplayerViewModel.multiplayerLayoutType.collectAsState()
@@ -199,18 +199,18 @@ fun MultiplayerScreen(
             ) {
                 MultiplayerMenu(
                     modifier = Modifier.fillMaxSize(),
-                    slotIndex = showMenuForPlayerIndex,
-                    onItemSelected = { streamItem, slotIndex ->
+                    activePlayerIndex = showMenuForPlayerIndex,
+                    onChannelSelected = { streamItem, slotIndex ->
                         multiplayerViewModel.assignChannelToSlot(slotIndex, streamItem)
                     },
-                    onDismiss = { 
+                    onDismissRequest = { 
                         multiplayerViewModel.hideMenu()
                         playerFocusRequesters[activePlayerIndex].requestFocus()
                     },
-                    initialCategoryIndex = selectedCategoryIndices[showMenuForPlayerIndex],
-                    initialChannelIndex = selectedChannelIndices[showMenuForPlayerIndex],
-                    onCategoryChange = { newIndex -> selectedCategoryIndices[showMenuForPlayerIndex] = newIndex },
-                    onChannelChange = { newIndex -> selectedChannelIndices[showMenuForPlayerIndex] = newIndex }
+                    initialSelectedCategoryIndex = selectedCategoryIndices[showMenuForPlayerIndex],
+                    initialSelectedChannelIndex = selectedChannelIndices[showMenuForPlayerIndex],
+                    onCategoryIndexChanged = { newIndex -> selectedCategoryIndices[showMenuForPlayerIndex] = newIndex },
+                    onChannelIndexChanged = { newIndex -> selectedChannelIndices[showMenuForPlayerIndex] = newIndex }
                 )
             }
         }

@@ -63,6 +63,14 @@ fun AppNavHost(navController: NavHostController, startDestination: String, dimen
         composable(Screen.Search.route) {
             SearchDestination(navController, dimens, isTelevision)(this, it)
         }
+        composable(Screen.MultiplayerSelection.route) {
+            MultiplayerDestination(navController)(this, it)
+        }
+        composable(
+            route = Screen.MultiScreen.route,
+            arguments = listOf(navArgument("playerCount") { type = NavType.IntType }),
+            content = ComposableSingletonsAppNavHost.lambda1
+        )
         composable(Screen.Movies.route) {
             MoviesDestination(navController, dimens, isTelevision)(this, it)
         }
