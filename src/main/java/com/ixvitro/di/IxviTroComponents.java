@@ -51,6 +51,15 @@ import com.ixvitro.ui.screens.search.SearchViewModel;
 import com.ixvitro.ui.screens.search.SearchViewModel_Factory;
 import com.ixvitro.ui.screens.search.SearchViewModel_HiltModules;
 import com.ixvitro.ui.series.SeriesViewModel;
+import com.ixvitro.ui.settings.SettingsViewModel;
+import com.ixvitro.ui.settings.SettingsViewModel_Factory;
+import com.ixvitro.ui.settings.SettingsViewModel_HiltModules;
+import com.ixvitro.ui.settings.favorites.FavoriteScreenViewModel;
+import com.ixvitro.ui.settings.favorites.FavoriteScreenViewModel_Factory;
+import com.ixvitro.ui.settings.favorites.FavoriteScreenViewModel_HiltModules;
+import com.ixvitro.ui.settings.playlist.UpdateIntervalViewModel;
+import com.ixvitro.ui.settings.playlist.UpdateIntervalViewModel_Factory;
+import com.ixvitro.ui.settings.playlist.UpdateIntervalViewModel_HiltModules;
 import com.ixvitro.ui.series.SeriesViewModel_Factory;
 import com.ixvitro.ui.series.SeriesViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.ixvitro.ui.livetv.LiveTvViewModel_Factory;
@@ -256,6 +265,9 @@ public final class IxviTroComponents {
             keys.put(SearchViewModel.class, SearchViewModel_HiltModules.KeyModule.provide());
             keys.put(MultiplayerViewModel.class, MultiplayerViewModel_HiltModules_KeyModule_ProvideFactory.provide());
             keys.put(MultiplayerMenuViewModel.class, MultiplayerMenuViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            keys.put(SettingsViewModel.class, SettingsViewModel_HiltModules.KeyModule.provide());
+            keys.put(FavoriteScreenViewModel.class, FavoriteScreenViewModel_HiltModules.KeyModule.provide());
+            keys.put(UpdateIntervalViewModel.class, UpdateIntervalViewModel_HiltModules.KeyModule.provide());
             keys.put(AppMessageViewModel.class, AppMessageViewModel_HiltModules_KeyModule_ProvideFactory.provide());
             return keys;
         }
@@ -317,6 +329,11 @@ public final class IxviTroComponents {
             map.put(MultiplayerViewModel.class, () -> MultiplayerViewModel_Factory.newInstance(s.streamItemRepository.get(), s.application));
             map.put(MultiplayerMenuViewModel.class, () -> MultiplayerMenuViewModel_Factory.newInstance(s.streamItemRepository.get(),
                     s.iptvRepository.get()));
+            map.put(SettingsViewModel.class, () -> SettingsViewModel_Factory.newInstance(s.streamItemRepository.get(), s.userRepository.get(),
+                    s.encryptedPrefsManager.get(), s.movieRepository.get(), s.seriesRepository.get()));
+            map.put(FavoriteScreenViewModel.class, () -> FavoriteScreenViewModel_Factory.newInstance(s.streamItemRepository.get(),
+                    s.iptvRepository.get()));
+            map.put(UpdateIntervalViewModel.class, () -> UpdateIntervalViewModel_Factory.newInstance(s.encryptedPrefsManager.get(), s.application));
             map.put(AppMessageViewModel.class, () -> AppMessageViewModel_Factory.newInstance(s.messageRepository.get()));
             return map;
         }

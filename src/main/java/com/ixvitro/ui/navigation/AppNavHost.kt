@@ -71,6 +71,21 @@ fun AppNavHost(navController: NavHostController, startDestination: String, dimen
             arguments = listOf(navArgument("playerCount") { type = NavType.IntType }),
             content = ComposableSingletonsAppNavHost.lambda1
         )
+        composable(Screen.Settings.route) {
+            AppNavHost1_31(navController, dimens)(this, it)
+        }
+        composable(Screen.FavoriteChannels.route) {
+            AppNavHost1_32(dimens, isTelevision)(this, it)
+        }
+        composable(Screen.UpdateInterval.route) {
+            AppNavHost1_33(navController, dimens)(this, it)
+        }
+        composable(Screen.ProfileSettings.route) {
+            AppNavHost1_34(dimens, navController)(this, it)
+        }
+        composable(Screen.ProfileInfo.route) {
+            AppNavHost1_44(navController, dimens)(this, it)
+        }
         composable(Screen.Movies.route) {
             MoviesDestination(navController, dimens, isTelevision)(this, it)
         }

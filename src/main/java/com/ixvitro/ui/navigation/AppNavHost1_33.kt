@@ -1,38 +1,30 @@
 package com.ixvitro.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.ixvitro.ui.settings.playlist.UpdateIntervalScreen
 import com.ixvitro.ui.theme.DimensInstance
-import kotlin.jvm.functions.Function4
 
 /** Extracted from [AppNavHost]. */
-private class AppNavHost1_33(
+internal class AppNavHost1_33(
     private val navController: NavHostController,
     private val dimens: DimensInstance,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     /**
      * Shows the update interval screen; the route has no arguments, so the back stack entry is
      * unused.
      */
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
 
-        // The trailing integers are Compose bookkeeping flags; update them whenever the argument
-        // list changes.
         UpdateIntervalScreen(
             navController,
             dimens,
-            null,
-            composer,
-            8,
-            4,
         )
     }
 }

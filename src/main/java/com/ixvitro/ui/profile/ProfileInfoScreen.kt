@@ -16,7 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.ixvitro.ui.home.HomeViewModel
 import com.ixvitro.ui.theme.DimensInstance
@@ -44,7 +44,7 @@ fun ProfileInfoRow(label: String, value: String, dimens: DimensInstance, textCol
 }
 
 @Composable
-fun ProfileInfoScreen(navController: NavHostController, dimens: DimensInstance, model: HomeViewModel = viewModel()) {
+fun ProfileInfoScreen(navController: NavHostController, dimens: DimensInstance, model: HomeViewModel = hiltViewModel()) {
     // Recomposes whenever the flow emits; null shows the error text below.
     val currentUser by model.currentUser.collectAsState()
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.ixvitro.ui.navigation.Screen
 import com.ixvitro.ui.theme.DimensInstance
@@ -77,7 +77,7 @@ fun SettingsScreen(
     navController: NavHostController,
     dimens: DimensInstance,
     modifier: Modifier = Modifier,
-    model: SettingsViewModel = viewModel()
+    model: SettingsViewModel = hiltViewModel()
 ) {
     // The order here is the left-to-right order of the boxes. Each route is passed straight to
     // navigate, so it must name a destination in the nav graph or navigation throws.

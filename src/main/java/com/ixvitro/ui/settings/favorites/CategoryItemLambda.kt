@@ -1,7 +1,7 @@
 package com.ixvitro.ui.settings.favorites
 
-import N.Text
-import P.MutableState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,9 +9,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import b0.Modifier
-import h0.RectangleShape
-import h0.s_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Color
 
 class CategoryItemLambda(
     private val `$items`: List<Any?>,
@@ -30,8 +30,8 @@ class CategoryItemLambda(
         val isFocused = `$isTelevision` &&
                 `$isCategoryFocused$delegate`.value &&
                 `$selectedCategory$delegate`.value == index
-        val textColor = if (isFocused) s_2.j else s_2.f
-        val bgColor = if (isFocused) s_2.c else s_2.l
+        val textColor = if (isFocused) Color.Yellow else Color.White
+        val bgColor = if (isFocused) Color.DarkGray else Color.Transparent
 
         Text(
             text = category,

@@ -1,7 +1,7 @@
 package com.ixvitro.ui.settings.favorites
 
-import N.Text
-import P.MutableState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,10 +9,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import b0.Modifier
+import androidx.compose.ui.Modifier
 import com.ixvitro.data.model.StreamItem
-import h0.RectangleShape
-import h0.s_2
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Color
 
 class ChannelItemLambda(
     private val `$items`: List<Any?>,
@@ -31,8 +31,8 @@ class ChannelItemLambda(
         val isFocused = `$isTelevision` &&
                 !`$isCategoryFocused$delegate`.value &&
                 `$selectedChannel$delegate`.value == index
-        val textColor = if (isFocused) s_2.k else s_2.f
-        val bgColor = if (isFocused) s_2.d else s_2.l
+        val textColor = if (isFocused) Color.Cyan else Color.White
+        val bgColor = if (isFocused) Color.Gray else Color.Transparent
 
         Text(
             text = stream.name,

@@ -4,8 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
-import w.G_2
-import w.S_2
+import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 
 internal suspend fun PointerInputScope.detectFavoriteDrag(
     isTelevision: Boolean,
@@ -22,14 +21,10 @@ internal suspend fun PointerInputScope.detectFavoriteDrag(
     if (isTelevision) return
     // All actions share the same state holders, so the pending index set while dragging is the
     // target the move action uses.
-    S_2.f(
-        this,
-        G_2(
-            StartDragAction(index, longPressHandled, selectedIndex, pendingIndex, isMoving),
-            StartMoveAction(coroutine, isMoving, viewModel, selectedIndex, pendingIndex),
-            ResetMoveAction(isMoving, selectedIndex, pendingIndex),
-            DragPositionAction(leftListState, selectedIndex, pendingIndex),
-            null
-        )
+    detectDragGesturesAfterLongPress(
+        onDragStart = StartDragAction(index, longPressHandled, selectedIndex, pendingIndex, isMoving),
+        onDragEnd = StartMoveAction(coroutine, isMoving, viewModel, selectedIndex, pendingIndex),
+        onDragCancel = ResetMoveAction(isMoving, selectedIndex, pendingIndex),
+        onDrag = DragPositionAction(leftListState, selectedIndex, pendingIndex)
     )
 }

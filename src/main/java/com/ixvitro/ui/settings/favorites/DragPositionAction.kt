@@ -13,11 +13,13 @@ internal class DragPositionAction(
     override fun invoke(change: PointerInputChange, delta: Offset) {
         // Consumed so no other pointer handler also acts on this drag.
         change.consume()
+        // The list's first row is the "Favoriler" heading, so a favourite's list index is its
+        // position plus one.
         val itemOffset = leftListState.layoutInfo.visibleItemsInfo.firstOrNull {
-            it.index == getSelectedIndex(selectedIndex)
+            it.index == getSelectedIndex(selectedIndex) + 1
         }?.offset ?: 0
         val itemSize = leftListState.layoutInfo.visibleItemsInfo.firstOrNull {
-            it.index == getSelectedIndex(selectedIndex)
+            it.index == getSelectedIndex(selectedIndex) + 1
         }?.size ?: 0
         // Pointer position moved into list coordinates, shifted up by half the dragged item's height
         val targetCenterY = itemOffset + change.position.y - itemSize / 2
@@ -27,7 +29,7 @@ internal class DragPositionAction(
             val top = info.offset
             val bottom = info.offset + info.size
             targetCenterY in top.toFloat()..bottom.toFloat()
-        }?.index ?: getPendingIndex(pendingIndex)
+        }?.index?.minus(1) ?: getPendingIndex(pendingIndex)
         if (targetIndex != getPendingIndex(pendingIndex)) {
             setPendingIndex(pendingIndex, targetIndex)
         }

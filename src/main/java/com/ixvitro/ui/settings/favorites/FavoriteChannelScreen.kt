@@ -25,6 +25,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
@@ -36,14 +37,14 @@ import androidx.compose.ui.input.key.type
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.ixvitro.ui.theme.DimensInstance
 import kotlinx.coroutines.launch
 
 @Composable
 fun FavoriteChannelScreen(
     dimens: DimensInstance,
-    viewModel: FavoriteScreenViewModel = viewModel(),
+    viewModel: FavoriteScreenViewModel = hiltViewModel(),
     isTelevision : Boolean = false
 ) {
     // favoriteChannels is shown as empty until its flow emits, so the size-based bounds above
@@ -55,7 +56,8 @@ fun FavoriteChannelScreen(
     // can drop to -1 when those lists are empty.
     var selectedCategory by remember { mutableStateOf(0) }
     var selectedChannel by remember { mutableStateOf(0) }
-    var selectedIndex by remember { mutableStateOf(0) }
+    val selectedIndexState = remember { mutableStateOf(0) }
+    var selectedIndex by selectedIndexState
 
     // This is true while the favorites column owns key input, and false while the category/channel
     // menu does.
@@ -65,7 +67,10 @@ fun FavoriteChannelScreen(
     // channel list.
     var isCategoryFocused by remember { mutableStateOf(true) }
 
-    var isMoving by remember { mutableStateOf(false) }
+    val isMovingState = remember { mutableStateOf(false) }
+    var isMoving by isMovingState
+    // Set by a long press, so the click that ends it opens no delete dialog
+    val longPressHandled = remember { mutableStateOf(false) }
 
     val categories = groupedStreamItems.keys.toList()
 
@@ -82,7 +87,8 @@ fun FavoriteChannelScreen(
 
     val coroutine = rememberCoroutineScope()
 
-    var showDeleteDialog by remember { mutableStateOf(false) }
+    val showDeleteDialogState = remember { mutableStateOf(false) }
+    var showDeleteDialog by showDeleteDialogState
     var showDeleteAllDialog by remember { mutableStateOf(false) }
 
     // On television, real focus follows isLeftFocused, so the focused column is always the one
@@ -120,7 +126,8 @@ fun FavoriteChannelScreen(
         ) {
 
             // Target position of the entry being moved
-            var pendingIndex by remember { mutableStateOf(selectedIndex) }
+            val pendingIndexState = remember { mutableStateOf(selectedIndex) }
+            var pendingIndex by pendingIndexState
             // Set while a move is being saved
             var isLocked by remember { mutableStateOf(false) }
 
@@ -207,7 +214,7 @@ fun FavoriteChannelScreen(
                                             // moveFavorite returns.
                                             isLocked = true
                                             coroutine.launch {
-                                                viewModel.moveFavorite(selectedIndex, pendingIndex)
+                                                viewModel.moveFavoriteSuspend(selectedIndex, pendingIndex)
                                                 // After the save, the selection follows the moved
                                                 // entry to its new position. Moving is cleared last,
                                                 // so the highlight keeps showing pendingIndex until
@@ -269,12 +276,20 @@ fun FavoriteChannelScreen(
                             .background(
                                 if (index == (if (isMoving) pendingIndex else selectedIndex)) Color.Gray else Color.Transparent
                             )
+                            // Touch: a tap asks to delete the channel, a long press drags it to a
+                            // new place.
+                            .then(if (isTelevision) Modifier else Modifier
+                                .clickable(onClick = LongPressClickAction(isTelevision, index, longPressHandled, selectedIndexState, showDeleteDialogState))
+                                .pointerInput(index) {
+                                    detectFavoriteDrag(isTelevision, index, longPressHandled, selectedIndexState, pendingIndexState, isMovingState,
+                                        coroutine, viewModel, leftListState)
+                                })
                             .padding(8.dp),
                         verticalAlignment = Alignment.CenterVertically
                         ,horizontalArrangement = Arrangement.Start
                     ) {
                         Text(
-                            text = item.toString(),
+                            text = "${index + 1}. ${item.name}",
                             color = Color.White,
                             fontSize = 16.sp
                         )
@@ -439,7 +454,7 @@ fun FavoriteChannelScreen(
                             ,horizontalArrangement = Arrangement.Start
                         ) {
                             Text(
-                                text = channel.toString(),
+                                text = channel.name,
                                 color = Color.White,
                                 fontSize = 16.sp
                             )
@@ -458,7 +473,7 @@ fun FavoriteChannelScreen(
                 confirmButton = {
                     TextButton(
                         onClick = {
-                            viewModel.removeFromFavorites(favoriteChannels[selectedIndex])
+                            viewModel.removeFromFavorites(favoriteChannels[selectedIndex].id)
                             showDeleteDialog = false
                         }
                     ) {
@@ -480,7 +495,7 @@ fun FavoriteChannelScreen(
                 confirmButton = {
                     TextButton(
                         onClick = {
-                            favoriteChannels.forEach { viewModel.removeFromFavorites(it) }
+                            favoriteChannels.forEach { viewModel.removeFromFavorites(it.id) }
                             showDeleteAllDialog = false
                             selectedIndex = 0
                         }

@@ -1,6 +1,8 @@
 package com.ixvitro.ui.settings.favorites
 
-import J0.A_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import com.ixvitro.data.model.StreamItem
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,14 +24,14 @@ import androidx.compose.ui.unit.sp
 internal class FavoriteDeleteAllItem(
     private val isTelevision: Boolean,
     private val selectedIndex: MutableState<Int>,
-    private val favorites: State<List<FavoriteEntry>>,
+    private val favorites: State<List<StreamItem>>,
     private val showDeleteAllDialog: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
         // On TV this row is highlighted when the selection sits just past the last favorite
         val isSelected = isTelevision && getSelectedIndex(selectedIndex) == getFavorites(favorites).size
-        val textColor = if (isSelected) h0.s_2.b else h0.s_2.g
+        val textColor = if (isSelected) Color.Black else Color.Red
 
         Text(
             text = "\u2718 Hepsini Sil",
@@ -37,9 +39,9 @@ internal class FavoriteDeleteAllItem(
                 .fillMaxWidth(1f)
                 .background(
                     if (isSelected)
-                        h0.s_2.f
+                        Color.White
                     else
-                        h0.s_2.l,
+                        Color.Transparent,
                     RectangleShape
                 )
                 .padding(12.dp)
@@ -52,7 +54,7 @@ internal class FavoriteDeleteAllItem(
                 ),
             color = textColor,
             fontSize = 16.sp,
-            fontWeight = A_2.y
+            fontWeight = FontWeight.Bold
         )
     }
 }

@@ -1,11 +1,10 @@
 package com.ixvitro.ui.settings.favorites
 
-import P.Y_2
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
 
 internal class HideDeleteDialogAction(
-    private val showDeleteDialogDelegate: Y_2<Boolean>
-) : Lambda<Unit>(0), () -> Unit {
+    private val showDeleteDialogDelegate: MutableState<Boolean>
+) : () -> Unit {
     
     override fun invoke() = performAction()
     

@@ -1,16 +1,15 @@
 package com.ixvitro.ui.settings.favorites
 
-import P.V0_2
-import P.Y_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import com.ixvitro.data.model.StreamItem
-import kotlin.jvm.internal.Lambda
 
 internal class RemoveAllFavoritesAction(
-    private val favoritesDelegate: V0_2<List<StreamItem>>,
+    private val favoritesDelegate: State<List<StreamItem>>,
     private val viewModel: FavoriteScreenViewModel,
-    private val showDeleteAllDialogDelegate: Y_2<Boolean>,
-    private val selectedIndexDelegate: Y_2<Int>
-) : Lambda<Unit>(0), () -> Unit {
+    private val showDeleteAllDialogDelegate: MutableState<Boolean>,
+    private val selectedIndexDelegate: MutableState<Int>
+) : () -> Unit {
     
     override fun invoke() = performAction()
     

@@ -1,16 +1,15 @@
 package com.ixvitro.ui.settings.favorites
 
-import P.V0_2
-import P.Y_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import com.ixvitro.data.model.StreamItem
-import kotlin.jvm.internal.Lambda
 
 internal class RemoveFavoriteAction(
     private val viewModel: FavoriteScreenViewModel,
-    private val favoritesDelegate: V0_2<List<StreamItem>>,
-    private val selectedIndexDelegate: Y_2<Int>,
-    private val showDeleteDialogDelegate: Y_2<Boolean>
-) : Lambda<Unit>(0), () -> Unit {
+    private val favoritesDelegate: State<List<StreamItem>>,
+    private val selectedIndexDelegate: MutableState<Int>,
+    private val showDeleteDialogDelegate: MutableState<Boolean>
+) : () -> Unit {
     
     override fun invoke() = performAction()
     

@@ -1,7 +1,7 @@
 package com.ixvitro.ui.settings.favorites
 
-import A.LazyListState
-import P.MutableState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
 
 /**
  * The TV form does the same scroll, reading the category index once per call.

@@ -1,7 +1,7 @@
 package com.ixvitro.ui.settings.favorites
 
-import A.LazyListState
-import P.MutableState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
 
 /**
  * Scrolls to the channel index as it is read when called, with no clamping.

@@ -43,7 +43,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.ixvitro.ui.theme.DimensInstance
 
@@ -51,7 +51,7 @@ import com.ixvitro.ui.theme.DimensInstance
 fun UpdateIntervalScreen(
     navController: NavController,
     dimens: DimensInstance,
-    viewModel: UpdateIntervalViewModel = viewModel()
+    viewModel: UpdateIntervalViewModel = hiltViewModel()
 ) {
     // Values are intervals in milliseconds, and 0L means automatic updates are off. For example, 6
     // hours is 6 × 3,600 × 1,000 = 21,600,000. The list order is also the on-screen order and the

@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.compose.runtime.collectAsState
 import com.ixvitro.domain.model.User
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 fun ProfileSettingsScreen(
     dimens: DimensInstance,
     navController: NavHostController,
-    viewModel: SettingsViewModel  = viewModel()
+    viewModel: SettingsViewModel  = hiltViewModel()
 ){
     // A null user means nobody is signed in, and the guest card is shown. A new value recomposes
     // the row.
