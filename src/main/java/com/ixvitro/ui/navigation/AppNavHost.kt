@@ -86,6 +86,27 @@ fun AppNavHost(navController: NavHostController, startDestination: String, dimen
         composable(Screen.ProfileInfo.route) {
             AppNavHost1_44(navController, dimens)(this, it)
         }
+        composable(Screen.SmartHomeScreen.route) {
+            AppNavHost1_4(navController, dimens)(this, it)
+        }
+        composable(Screen.Hotel.route) {
+            AppNavHost1_5(navController, dimens)(this, it)
+        }
+        composable(Screen.Hospital.route) {
+            AppNavHost1_6(navController, dimens)(this, it)
+        }
+        composable(Screen.RoomDetails.route, content = AppNavHostRoomDetails(navController, dimens))
+        composable(Screen.HotelAmenities.route, content = AppNavHostHotelAmenities(navController, dimens))
+        composable(Screen.RoomService.route, content = AppNavHostRoomService(navController, dimens))
+        composable(Screen.BillDetails.route) {
+            com.ixvitro.ui.hotel.detail.BillDetailsScreen(navController = navController, dimens = dimens)
+        }
+        composable(Screen.HotelMessages.route) {
+            com.ixvitro.ui.hotel.detail.HotelMessagesScreen(navController = navController, dimens = dimens)
+        }
+        composable(Screen.CityGuide.route) {
+            com.ixvitro.ui.hotel.detail.CityGuideScreen(navController = navController, dimens = dimens)
+        }
         composable(Screen.Movies.route) {
             MoviesDestination(navController, dimens, isTelevision)(this, it)
         }

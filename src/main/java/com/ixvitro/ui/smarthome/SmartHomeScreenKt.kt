@@ -1,10 +1,11 @@
 package com.ixvitro.ui.smarthome
 
-import N2.F_2
+import androidx.navigation.NavHostController
 
 import com.ixvitro.ui.theme.DimensInstance
 
-import k5.m_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
  */
 @Composable
 fun SmartHomeScreen(
-    navController: F_2,
+    navController: NavHostController,
     dimens: DimensInstance
 ) {
     // innerPadding is applied before the spacing padding, so content first clears the scaffold
@@ -47,7 +48,7 @@ fun SmartHomeScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Icon(
-                    imageVector = m_2.C(),
+                    imageVector = Icons.Filled.Info,
                     contentDescription = "Bilgi",
                     modifier = Modifier.size(dimens.iconSizeExtraLarge),
                     tint = MaterialTheme.colorScheme.primary
@@ -89,7 +90,7 @@ fun SmartHomeScreen(
                 // The button's only action is calling p on navController. Its label comes from the
                 // shared lambda.
                 Button(
-                    onClick = { navController.p() },
+                    onClick = { navController.popBackStack() },
                     content = ComposableSingletonsSmartHomeScreenKt.lambda_1
                 )
             }

@@ -25,6 +25,12 @@ class SearchTest : SignedInApp() {
         compose.waitForIdle()
     }
 
+    // a result card, not the query in the search field
+    private fun result(text: String) = (hasText(text) and !hasSetTextAction()).let { card ->
+        compose.waitUntilAtLeastOneExists(card, 10_000)
+        compose.onNode(card)
+    }
+
     private fun argument(name: String) = navController.currentBackStackEntry?.arguments?.getString(name)
 
     @Test
@@ -50,15 +56,13 @@ class SearchTest : SignedInApp() {
     fun resultsOpenTheMovieDetailTheSeriesDetailAndTheChannelsPlayer() {
         open(Screen.Search.route)
         search("Matrix")
-        waitFor("Matrix")
-        compose.onNode(hasText("Matrix") and !hasSetTextAction()).performClick()
+        result("Matrix").performClick()
         compose.waitUntil(10_000) { currentRoute() == Screen.MovieDetail.route }
         assertEquals("vod_202", argument("movieId"))
 
         scenario.onActivity { navController.popBackStack() }
         search("Ofis")
-        waitFor("Ofis")
-        compose.onNode(hasText("Ofis") and !hasSetTextAction()).performClick()
+        result("Ofis").performClick()
         compose.waitUntil(10_000) { currentRoute() == Screen.MobileSeriesDetail.route }
         assertEquals("302", argument("seriesId"))
 

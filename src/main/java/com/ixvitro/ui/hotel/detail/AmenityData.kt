@@ -1,8 +1,8 @@
 package com.ixvitro.ui.hotel.detail
 
-import l0.e_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Generated equality and hashing compare both the icon and text.
  */
-data class AmenityData(val icon: e_2, val text: String)
+data class AmenityData(val icon: ImageVector, val text: String)

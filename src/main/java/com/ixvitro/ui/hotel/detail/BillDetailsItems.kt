@@ -21,18 +21,18 @@ fun LazyListScope.billDetailsItems(
     isTelevision: Boolean,
     dimens: DimensInstance,
     billItemFocusRequesters: List<FocusRequester>,
-    currentFocusedElement: MutableState<String?>
+    currentFocusedElement: MutableState<String>
 ) {
     item {
-        billDetailsHeader(isTelevision, dimens)
+        TitleItem(isTelevision, dimens)(this)
     }
 
     item {
-        billDetailsTitle(dimens, isTelevision)
+        SummaryCardItem(dimens, isTelevision)(this)
     }
 
     item {
-        billDetailsSubtitle(dimens, isTelevision)
+        ExpensesHeaderItem(dimens, isTelevision)(this)
     }
 
     // billItemFocusRequesters must hold an entry for each bill item, matched by position.
@@ -70,14 +70,14 @@ fun LazyListScope.billDetailsItems(
     }
 
     item {
-        billDetailsFooter(dimens)
+        DividerItem(dimens)(this)
     }
 
     item {
-        billDetailsNote(isTelevision)
+        TotalItem(isTelevision)(this)
     }
 
     item {
-        billDetailsActions(dimens, isTelevision)
+        NoticeItem(dimens, isTelevision)(this)
     }
 }

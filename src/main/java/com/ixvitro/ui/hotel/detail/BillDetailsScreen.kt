@@ -81,7 +81,8 @@ fun BillDetailsScreen(navController: NavHostController, dimens: DimensInstance) 
     // Updated only by the key handler and the initial effect, so it tracks the last D-pad move
     // rather than focus changes from touch or other sources. Rows are encoded as "bill_item_" plus
     // their list index.
-    var currentFocusedElement by remember { mutableStateOf("back_button") } // "back_button", "bill_item_X"
+    val currentFocusedElementState = remember { mutableStateOf("back_button") }
+    var currentFocusedElement by currentFocusedElementState // "back_button", "bill_item_X"
 
     // Keyed on isTelevision, so it runs once on entry and again only if the UI mode type changes.
     LaunchedEffect(isTelevision) {
@@ -117,7 +118,7 @@ fun BillDetailsScreen(navController: NavHostController, dimens: DimensInstance) 
                         // scroll finishes, so a second press during the animation still starts
                         // from the old index.
                         coroutineScope.launch {
-                            lazyListState.animateScrollToItem(prevIndex)
+                            lazyListState.animateScrollToItem(prevIndex + 3)
                             billItemFocusRequesters[prevIndex].requestFocus()
                             currentFocusedElement = "bill_item_$prevIndex"
                         }
@@ -135,7 +136,7 @@ fun BillDetailsScreen(navController: NavHostController, dimens: DimensInstance) 
                 // This skips the jump when there are no rows, leaving the key unconsumed.
                 if (billItemFocusRequesters.isNotEmpty()) {
                     coroutineScope.launch {
-                        lazyListState.animateScrollToItem(0)
+                        lazyListState.animateScrollToItem(3)
                         billItemFocusRequesters[0].requestFocus()
                         currentFocusedElement = "bill_item_0"
                     }
@@ -148,7 +149,7 @@ fun BillDetailsScreen(navController: NavHostController, dimens: DimensInstance) 
                 if (currentIndex != null && currentIndex < billItems.size - 1) {
                     val nextIndex = currentIndex + 1
                     coroutineScope.launch {
-                        lazyListState.animateScrollToItem(nextIndex)
+                        lazyListState.animateScrollToItem(nextIndex + 3)
                         billItemFocusRequesters[nextIndex].requestFocus()
                         currentFocusedElement = "bill_item_$nextIndex"
                     }
@@ -210,20 +211,8 @@ fun BillDetailsScreen(navController: NavHostController, dimens: DimensInstance) 
             verticalArrangement = Arrangement.spacedBy(dimens.spacingMedium),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Row index equals the index into billItemFocusRequesters and the "bill_item_" suffix.
-            // The summary card sits at position billItems.size and has no requester.
-            itemsIndexed(billItems) { index, item ->
-                BillItemRow(
-                    title = item.title,
-                    amount = item.amount,
-                    dimens = dimens,
-                    isTelevision = isTelevision,
-                    modifier = Modifier.focusRequester(billItemFocusRequesters[index])
-                )
-            }
-            item {
-                BillSummaryCard(dimens, isTelevision)
-            }
+            // Title, summary and the expenses heading come first, so bill row n is list item n + 3.
+            billDetailsItems(billItems, isTelevision, dimens, billItemFocusRequesters, currentFocusedElementState)
         }
     }
 }

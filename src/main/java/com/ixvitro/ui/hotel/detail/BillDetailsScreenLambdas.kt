@@ -1,7 +1,9 @@
 package com.ixvitro.ui.hotel.detail
 
-import N.Icon
-import N.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
@@ -22,6 +24,6 @@ object BillDetailsScreenLambdas {
      * "Geri" is passed as the icon's contentDescription.
      */
     internal val lambda_2: @Composable () -> Unit = {
-        Icon(j3.E_2.A(), "Geri")
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, "Geri")
     }
 }

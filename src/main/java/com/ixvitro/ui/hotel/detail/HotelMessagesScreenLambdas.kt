@@ -1,7 +1,9 @@
 package com.ixvitro.ui.hotel.detail
 
-import N.Icon
-import N.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
@@ -18,7 +20,7 @@ private val content_1: @Composable () -> Unit = {
  * "Geri" is passed as the icon's contentDescription.
  */
 private val content_2: @Composable () -> Unit = {
-    Icon(j3.E_2.A(), "Geri")
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, "Geri")
 }
 
 /**

@@ -120,9 +120,9 @@ fun RoomDetailsScreen(
         topBar = {
             TopAppBar(
                 title = {
+                    // Drawn in the bar's title colour, not in the bar's own.
                     Text(
-                        "Oda Detayı",
-                        color = MaterialTheme.colorScheme.primary.copy(alpha = 0.8f)
+                        "Oda Detayı"
                     )
                 },
                 navigationIcon = {

@@ -7,7 +7,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.focus.focusRequester
 import com.ixvitro.ui.theme.DimensInstance
 
@@ -44,14 +45,14 @@ internal class RoomServiceMenuList(
                 val focusModifier = if (isTelevision) {
                     // Keyed only on index, so a new TAG or state holder is not picked up by an
                     // existing card.
-                    val focusProperties = remember(index) {
-                        menuItemFocusProperties(index, TAG, currentFocusedElement)
+                    val onFocusChanged = remember(index) {
+                        { focusState: FocusState -> if (focusState.isFocused) currentFocusedElement.value = "menu_item_$index" }
                     }
                     // On TV, menuItemFocusRequesters needs at least as many entries as menuItems,
                     // or this throws.
                     Modifier
                         .focusRequester(menuItemFocusRequesters[index])
-                        .focusProperties(focusProperties)
+                        .onFocusChanged(onFocusChanged)
                         .focusable(true)
                 } else {
                     Modifier
@@ -61,7 +62,7 @@ internal class RoomServiceMenuList(
             // focusHotline assumes this divider is the only item between the last card and the
             // hotline.
             item {
-                DividerItem(dimens)
+                DividerItem(dimens)(this)
             }
             item {
                 HotlineItem(

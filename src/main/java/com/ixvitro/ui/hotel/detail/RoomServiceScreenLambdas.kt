@@ -1,7 +1,9 @@
 package com.ixvitro.ui.hotel.detail
 
-import N.Icon
-import N.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
@@ -17,6 +19,6 @@ object RoomServiceScreenLambdas {
     }
 
     internal val lambda_2: @Composable () -> Unit = {
-        Icon(j3.E_2.A(), contentDescription = "Geri")
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Geri")
     }
 }

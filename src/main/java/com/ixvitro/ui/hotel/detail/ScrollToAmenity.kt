@@ -1,26 +1,23 @@
 package com.ixvitro.ui.hotel.detail
 
-import A.I_2
-import P.Y_2
-import f0.n_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 
 // Scrolls the list to the given amenity, then moves focus to it
 suspend fun scrollToAmenity(
-    lazyListState: I_2,
+    lazyListState: LazyListState,
     fixedItemsBeforeAmenities: Int,
     nextIndex: Int,
-    amenityItemFocusRequesters: List<n_2>,
+    amenityItemFocusRequesters: List<FocusRequester>,
     tag: String,
     currentIndex: Int?,
-    currentFocusedElement: Y_2<String>
+    currentFocusedElementState: MutableState<String>
 ) {
-    // With one fixed item ahead of the amenities, nextIndex 2 gives list position 3.
-    val itemIndex = fixedItemsBeforeAmenities + nextIndex
-    I_2.f(lazyListState, itemIndex)
-    // Focus is requested only after f returns. nextIndex must be a valid index into
+    // Amenity n is list item fixedItemsBeforeAmenities + n (e.g. 3 + 2 = 5). nextIndex must index
     // amenityItemFocusRequesters.
-    amenityItemFocusRequesters[nextIndex].a()
-    // Uses the same id format as HotelAmenitiesItemFocusChange, so both paths record the item
-    // identically.
-    setCurrentFocusedElement(currentFocusedElement, "amenity_item_$nextIndex")
+    lazyListState.scrollToItem(fixedItemsBeforeAmenities + nextIndex)
+    amenityItemFocusRequesters[nextIndex].requestFocus()
+    // Same "amenity_item_N" key format as scrollToFirstAmenity uses.
+    currentFocusedElementState.value = "amenity_item_$nextIndex"
 }
