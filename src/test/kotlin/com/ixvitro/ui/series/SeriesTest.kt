@@ -2,16 +2,19 @@ package com.ixvitro.ui.series
 
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.pressKey
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixvitro.domain.repository.SeriesRepository
@@ -96,6 +99,34 @@ class SeriesTest : SignedInApp() {
         compose.onAllNodes(hasText("Devam Et S1B1")).onFirst().performClick()
         await { currentRoute() == Screen.MovieSeriePlayer.route }
         assertEquals("episode_3011" to 20_000L, player())
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun tvEpisodeMenuResumesAndRestartsTheEpisode() {
+        open(Screen.Home.route)
+        openDetail(Screen.SeriesDetail.createRoute("301"))
+        runBlocking {
+            series.updateEpisodePlaybackPosition("episode_3012", 50, System.currentTimeMillis())
+            series.updateEpisodeMediaDuration("episode_3012", 100)
+        }
+        waitFor("Kral Yolu")
+        fun menu(action: String) {
+            // on TV the menu opens under the season whose episode has the remote's focus
+            compose.onNodeWithText("Kral Yolu").performSemanticsAction(SemanticsActions.RequestFocus)
+            keys(listOf(Key.Enter))
+            waitFor("2. Bölüm") // the episode's menu
+            compose.onAllNodes(hasText(action)).onLast().performClick()
+        }
+        menu("Devam Et")
+        await { currentRoute() == Screen.MovieSeriePlayer.route }
+        assertEquals("episode_3012" to 50_000L, player())
+
+        scenario.onActivity { navController.popBackStack() }
+        menu("Baştan Başlat")
+        await { currentRoute() == Screen.MovieSeriePlayer.route }
+        assertEquals("episode_3012" to 0L, player())
+        await { episode("episode_3012").lastPlayedPositionSeconds == 0L }
     }
 
     @Test
