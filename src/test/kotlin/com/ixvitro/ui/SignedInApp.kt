@@ -6,7 +6,11 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
@@ -120,6 +124,13 @@ abstract class SignedInApp {
     protected fun await(condition: () -> Boolean) = compose.waitUntil(20_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         condition()
+    }
+
+    protected fun count(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().size
+
+    protected fun keys(pressed: List<Key>) = pressed.forEach { key ->
+        compose.onRoot().performKeyInput { pressKey(key) }
+        compose.waitForIdle()
     }
 
     protected fun waitFor(text: String) = compose.waitUntilAtLeastOneExists(hasText(text, substring = true, ignoreCase = true), 10_000)

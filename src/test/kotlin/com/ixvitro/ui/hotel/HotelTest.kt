@@ -8,12 +8,9 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.pressKey
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixvitro.ui.SignedInApp
 import com.ixvitro.ui.navigation.Screen
@@ -26,7 +23,6 @@ import org.robolectric.annotation.Config
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class HotelTest : SignedInApp() {
-    private fun count(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().size
 
     private fun back(to: String) {
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
@@ -71,7 +67,7 @@ class HotelTest : SignedInApp() {
         open(Screen.HotelAmenities.route)
         waitFor("Ana Restoran")
         assertEquals(0, count("Acil Sağlık Hizmetleri"))
-        repeat(10) { compose.onRoot().performKeyInput { pressKey(Key.DirectionDown) }; compose.waitForIdle() }
+        keys(List(10) { Key.DirectionDown })
         waitFor("Acil Sağlık Hizmetleri")
     }
 

@@ -9,9 +9,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.pressKey
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixvitro.domain.repository.StreamItemRepository
 import com.ixvitro.ui.SignedInApp
@@ -39,8 +37,6 @@ class LiveTvTest : SignedInApp() {
 
     private fun awaitFetch(path: String) = await { path in fetched() }
 
-    private fun count(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
-
     @Test
     fun phoneBrowserShowsTheCategoriesAndAChannelOpensThePlayerWithItsStream() {
         open(Screen.LiveTv.route) {
@@ -65,13 +61,13 @@ class LiveTvTest : SignedInApp() {
         // while the categories have focus, the category's last channel is previewed
         awaitFetch("/live/ali/pw/103.ts")
         // Left goes from the categories into the channels: the first channel is previewed
-        compose.onRoot().performKeyInput { pressKey(Key.DirectionLeft) }
+        keys(listOf(Key.DirectionLeft))
         awaitFetch("/live/ali/pw/101.ts")
         assertEquals(Screen.LiveTv.route, currentRoute())
-        compose.onRoot().performKeyInput { pressKey(Key.DirectionDown) }
+        keys(listOf(Key.DirectionDown))
         awaitFetch("/live/ali/pw/102.ts")
 
-        compose.onRoot().performKeyInput { pressKey(Key.Enter) }
+        keys(listOf(Key.Enter))
         play()
         assertEquals(Screen.Player.route, currentRoute())
     }
@@ -107,16 +103,16 @@ class LiveTvTest : SignedInApp() {
     fun playerMenuListsTheCategoriesAndTheFavouriteKeySavesTheChannel() {
         open(Screen.LiveTv.route)
         waitFor("Haber 24")
-        compose.onRoot().performKeyInput { pressKey(Key.DirectionLeft) }
-        compose.onRoot().performKeyInput { pressKey(Key.Enter) }
+        keys(listOf(Key.DirectionLeft))
+        keys(listOf(Key.Enter))
         play()
         assertEquals(Screen.Player.route, currentRoute())
-        compose.onRoot().performKeyInput { pressKey(Key.Enter) }
+        keys(listOf(Key.Enter))
         // the menu: the channel's category and its channels, with the key legend
         listOf("FAVORİ SEÇİMİNİ YAP", "Haber", "Spor", "Haber 24", "Ekonomi Haber").forEach(::waitFor)
         assertEquals(0, count("Favoriler"))
 
-        compose.onRoot().performKeyInput { pressKey(Key.Y) }
+        keys(listOf(Key.Y))
         waitFor("Favoriler")
         assertTrue(runBlocking { component<StreamItemRepository>("streamItemRepository").getStreamItemById("live_101")!!.isFavorite })
     }

@@ -11,11 +11,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.pressKey
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -39,10 +36,6 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 class MoviesTest : SignedInApp() {
     private val movies by lazy { component<MovieRepository>("movieRepository") }
-
-    private fun count(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().size
-
-    private fun keys(pressed: List<Key>) = pressed.forEach { key -> compose.onRoot().performKeyInput { pressKey(key) }; compose.waitForIdle() }
 
     private fun saved(id: String) = runBlocking { movies.getMovieById(id).first()!! }
 

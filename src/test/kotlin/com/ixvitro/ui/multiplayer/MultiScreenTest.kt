@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class MultiScreenTest : SignedInApp() {
-    private fun count(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().size
 
     // the view model the route made for its entry
     private fun slots(): MultiplayerViewModel {

@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class SearchTest : SignedInApp() {
-    private fun count(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().size
 
     private fun search(query: String) {
         compose.onNode(hasSetTextAction()).performTextReplacement(query)

@@ -11,11 +11,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.pressKey
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixvitro.domain.repository.SeriesRepository
 import com.ixvitro.ui.SignedInApp
@@ -33,10 +30,6 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 class SeriesTest : SignedInApp() {
     private val series by lazy { component<SeriesRepository>("seriesRepository") }
-
-    private fun count(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().size
-
-    private fun keys(pressed: List<Key>) = pressed.forEach { key -> compose.onRoot().performKeyInput { pressKey(key) }; compose.waitForIdle() }
 
     private fun episode(id: String) = runBlocking { series.getEpisodesForSeason("season_301_1").first() + series.getEpisodesForSeason("season_301_2").first() }
         .first { it.id == id }

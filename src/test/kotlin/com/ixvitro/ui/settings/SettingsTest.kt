@@ -3,14 +3,11 @@ package com.ixvitro.ui.settings
 import android.os.Looper
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.pressKey
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -43,11 +40,7 @@ import java.util.concurrent.TimeUnit
 class SettingsTest : SignedInApp() {
     private val streams by lazy { component<StreamItemRepository>("streamItemRepository") }
 
-    private fun count(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().size
-
     private fun favourites() = runBlocking { streams.getFavoriteStreamItems().first() }.sortedBy { it.favoriteOrder }.map { it.name }
-
-    private fun keys(pressed: List<Key>) = pressed.forEach { key -> compose.onRoot().performKeyInput { pressKey(key) }; compose.waitForIdle() }
 
     private val favouritesOneAndTwo: suspend () -> Unit = {
         streams.updateFavoriteStatus("live_101", true); streams.updateFavoriteOrder("live_101", 0)
