@@ -56,6 +56,16 @@ class HomeTest : SignedInApp() {
     }
 
     @Test
+    fun backOnceWarnsAndASecondBackWithinTwoSecondsLeavesHome() {
+        waitFor("Favori TV Kanalları")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Çıkmak için tekrar geri tuşuna basın")
+        assertEquals(Screen.Home.route, currentRoute())
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(10_000) { currentRoute() != Screen.Home.route }
+    }
+
+    @Test
     fun updateRedownloadsTheCatalogueAndTheRowsFollowTheStandIn() {
         waitFor("Hız Treni")
         val catalogue = File(tmp.root, "data/catalogue.json")

@@ -96,7 +96,7 @@ class SeriesTest : SignedInApp() {
 
     @Test
     @Config(qualifiers = "television")
-    fun tvEpisodeMenuResumesAndRestartsTheEpisode() {
+    fun tvEpisodeMenuResumesRestartsAndRemovesFromHistory() {
         open(Screen.Home.route)
         openDetail(Screen.SeriesDetail.createRoute("301"))
         runBlocking {
@@ -109,7 +109,7 @@ class SeriesTest : SignedInApp() {
             compose.onNodeWithText("Kral Yolu").performSemanticsAction(SemanticsActions.RequestFocus)
             keys(listOf(Key.Enter))
             waitFor("2. Bölüm") // the episode's menu
-            compose.onAllNodes(hasText(action)).onLast().performClick()
+            compose.onAllNodes(hasText(action)).onLast().performSemanticsAction(SemanticsActions.OnClick)
         }
         menu("Devam Et")
         await { currentRoute() == Screen.MovieSeriePlayer.route }
@@ -120,6 +120,12 @@ class SeriesTest : SignedInApp() {
         await { currentRoute() == Screen.MovieSeriePlayer.route }
         assertEquals("episode_3012" to 0L, player())
         await { episode("episode_3012").lastPlayedPositionSeconds == 0L }
+
+        scenario.onActivity { navController.popBackStack() }
+        runBlocking { series.updateEpisodePlaybackPosition("episode_3012", 30, System.currentTimeMillis()) }
+        menu("Geçmişten Kaldır")
+        await { episode("episode_3012").lastPlayedPositionSeconds == 0L }
+        assertEquals(Screen.SeriesDetail.route, currentRoute())
     }
 
     @Test
