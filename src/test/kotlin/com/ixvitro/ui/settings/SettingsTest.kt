@@ -10,6 +10,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performTouchInput
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import androidx.lifecycle.Lifecycle
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -162,8 +163,15 @@ class SettingsTest : SignedInApp() {
             override fun isMainThread() = true
         })
         compose.onNodeWithText("Evet").performClick()
+        val profileEntry = navController.currentBackStackEntry!!
         try {
-            compose.waitUntil(10_000) { currentRoute() == Screen.Auth.route }
+            // until the navigation has moved every entry's lifecycle, off the main thread
+            compose.waitUntil(10_000) {
+                currentRoute() == Screen.Auth.route &&
+                    navController.currentBackStackEntry!!.lifecycle.currentState == Lifecycle.State.RESUMED &&
+                    profileEntry.lifecycle.currentState == Lifecycle.State.CREATED
+            }
+            Thread.sleep(300)
         } finally {
             ArchTaskExecutor.getInstance().setDelegate(null)
         }
