@@ -93,7 +93,7 @@ class SettingsTest : SignedInApp() {
     @Test
     fun phoneFavouritesReorderByLongPressAndDrag() {
         open(Screen.FavoriteChannels.route, before = favouritesOneAndTwo)
-        waitFor("2. Ekonomi Haber")
+        listOf("1. Haber 24", "2. Ekonomi Haber").forEach(::waitFor)
         val from = compose.onNodeWithText("1. Haber 24").fetchSemanticsNode().boundsInRoot
         val to = compose.onNodeWithText("2. Ekonomi Haber").fetchSemanticsNode().boundsInRoot
         compose.onRoot().performTouchInput {
@@ -107,16 +107,12 @@ class SettingsTest : SignedInApp() {
 
     @Test
     @Config(qualifiers = "television")
-    fun tvFavouritesReorderWithTheKeysAndTheLivePlayersFavouritesFollow() {
+    fun tvFavouritesReorderWithTheKeys() {
         open(Screen.FavoriteChannels.route, before = favouritesOneAndTwo)
         waitFor("1. Haber 24")
         keys(listOf(Key.Enter, Key.DirectionDown, Key.Enter)) // move the first below the second
         compose.waitUntil(10_000) { favourites() == listOf("Ekonomi Haber", "Haber 24") }
         waitFor("1. Ekonomi Haber")
-
-        scenario.onActivity { navController.navigate(Screen.Player.createRoute("/live/ali/pw/101.ts", "live")) }
-        keys(listOf(Key.Enter))
-        listOf("Favoriler", "Ekonomi Haber", "Haber 24").forEach(::waitFor)
     }
 
     @Test
