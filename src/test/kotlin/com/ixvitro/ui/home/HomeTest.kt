@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 
 /**
  * Home behind the subscription check: the user a successful sign-in saves, the catalogue synced from
@@ -58,6 +60,8 @@ class HomeTest : SignedInApp() {
     @Test
     fun backOnceWarnsAndASecondBackWithinTwoSecondsLeavesHome() {
         waitFor("Favori TV Kanalları")
+        // Robolectric's wall clock starts near zero; move it past the screen's two-second window
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("Çıkmak için tekrar geri tuşuna basın")
         assertEquals(Screen.Home.route, currentRoute())

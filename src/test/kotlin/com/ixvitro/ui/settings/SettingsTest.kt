@@ -3,6 +3,7 @@ package com.ixvitro.ui.settings
 import android.os.Looper
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -110,6 +111,8 @@ class SettingsTest : SignedInApp() {
     fun tvFavouritesReorderWithTheKeys() {
         open(Screen.FavoriteChannels.route, before = favouritesOneAndTwo)
         waitFor("1. Haber 24")
+        // the favourites column takes the remote's focus once it is laid out
+        compose.waitUntil(10_000) { compose.onAllNodes(isFocused()).fetchSemanticsNodes().isNotEmpty() }
         keys(listOf(Key.Enter, Key.DirectionDown, Key.Enter)) // move the first below the second
         compose.waitUntil(10_000) { favourites() == listOf("Ekonomi Haber", "Haber 24") }
         waitFor("1. Ekonomi Haber")
