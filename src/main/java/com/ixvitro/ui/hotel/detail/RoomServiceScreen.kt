@@ -125,19 +125,10 @@ internal fun HotlineHeaderItem(dimens: DimensInstance) {
     Spacer(Modifier.height(dimens.spacingSmall))
 }
 
-/** One menu entry: its icon and title, with the description below. */
+/** One menu entry, drawn as the city guide draws a place: its icon and title, the description below. */
 @Composable
 internal fun MenuItemCard(title: String, description: String, icon: ImageVector, dimens: DimensInstance, isTelevision: Boolean, modifier: Modifier) {
-    Card(modifier = modifier.fillMaxWidth()) {
-        Column(Modifier.padding(dimens.spacingMedium)) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Icon(icon, contentDescription = null, modifier = Modifier.size(dimens.iconSizeMedium))
-                Spacer(Modifier.width(dimens.spacingSmall))
-                Text(title, fontWeight = FontWeight.Bold, style = if (isTelevision) MaterialTheme.typography.titleLarge else MaterialTheme.typography.titleMedium)
-            }
-            Text(description, style = MaterialTheme.typography.bodyMedium)
-        }
-    }
+    PlaceOfInterestCard(PlaceOfInterest(title, description, icon), dimens, isTelevision, modifier)
 }
 
 /** The reception line; on TV it takes focus after the last menu card. */
