@@ -44,7 +44,7 @@ class LiveTvTest : SignedInApp() {
         }
         listOf("TÜMÜ", "Favoriler", "Haber", "Spor", "Haber 24", "Ekonomi Haber", "Spor TV").forEach(::waitFor)
         compose.onNodeWithText("Haber").performClick()
-        compose.waitUntil(10_000) { count("Spor TV") == 0 }
+        compose.waitUntil(10_000) { count("Spor TV") == 0 && count("Ekonomi Haber") > 0 }
         assertEquals(1, count("Ekonomi Haber"))
 
         compose.onNodeWithText("Ekonomi Haber").performClick()

@@ -70,7 +70,8 @@ class MoviesTest : SignedInApp() {
         listOf("Dövüş Kulübü", "Matrix", "Hız Treni").forEach(::waitFor)
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onFirst().performClick()
         compose.onNodeWithText("Bilim Kurgu").performClick()
-        compose.waitUntil(10_000) { count("Dövüş Kulübü") == 0 }
+        // the category's first page replaces the list
+        compose.waitUntil(10_000) { count("Dövüş Kulübü") == 0 && count("Matrix") > 0 }
         compose.onNodeWithText("Matrix").performClick()
         compose.waitForIdle()
         assertEquals(Screen.MobileMovieDetail.route, currentRoute())
