@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.time.Duration
 
 /**
  * Home behind the subscription check: the user a successful sign-in saves, the catalogue synced from
@@ -60,8 +58,8 @@ class HomeTest : SignedInApp() {
     @Test
     fun backOnceWarnsAndASecondBackWithinTwoSecondsLeavesHome() {
         waitFor("Favori TV Kanalları")
-        // Robolectric's wall clock starts near zero; move it past the screen's two-second window
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // the screen's back handler takes the presses once it is registered
+        compose.waitUntil(10_000) { var on = false; scenario.onActivity { on = it.onBackPressedDispatcher.hasEnabledCallbacks() }; on }
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("Çıkmak için tekrar geri tuşuna basın")
         assertEquals(Screen.Home.route, currentRoute())
