@@ -5,7 +5,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -69,6 +72,22 @@ class HotelTest : SignedInApp() {
         assertEquals(0, count("Acil Sağlık Hizmetleri"))
         keys(List(10) { Key.DirectionDown })
         waitFor("Acil Sağlık Hizmetleri")
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-television")
+    fun onTvTheRemoteWalksTheCityGuideDownToTheLastTransportCardAndBackUp() {
+        open(Screen.Hotel.route)
+        compose.onNodeWithText("Şehir Rehberi").performClick()
+        val backArrow = isFocused() and hasClickAction()
+        compose.waitUntilAtLeastOneExists(backArrow, 10_000)
+        val cards = listOf("Ayasofya", "Topkapı Sarayı", "Kapalıçarşı", "Sultanahmet Camii", "Galata Kulesi", "Toplu Taşıma", "Taksi Hizmetleri")
+        (cards.map { Key.DirectionDown to it } + cards.reversed().drop(1).map { Key.DirectionUp to it }).forEach { (key, card) ->
+            keys(listOf(key))
+            compose.waitUntilAtLeastOneExists(isFocused() and hasAnyDescendant(hasText(card, substring = true)), 10_000)
+        }
+        keys(listOf(Key.DirectionUp))
+        compose.waitUntilAtLeastOneExists(backArrow, 10_000)
     }
 
     @Test

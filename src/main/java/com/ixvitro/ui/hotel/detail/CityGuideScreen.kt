@@ -125,10 +125,10 @@ fun CityGuideScreen(
         navController.popBackStack()
     }
 
-    // List index of the first place card
-    val placesStartIndex = 4
-    // Items between the last place card and the first transport card
-    val transportSectionOffset = 2
+    // List index of the first place card: the list starts with the place cards
+    val placesStartIndex = 0
+    // Items between the last place card and the first transport card: none
+    val transportSectionOffset = 0
 
     // This is the D-pad handler for the whole screen. Handled moves return true, and anything else
     // returns false so the default focus search still runs.
@@ -148,7 +148,7 @@ fun CityGuideScreen(
                             // is updated last, after the request.
                             coroutineScope.launch {
                                 // The scroll target is placesStartIndex plus the card index. For
-                                // example, moving up to card 2 scrolls to item 6. These constants
+                                // example, moving up to card 2 scrolls to item 2. These constants
                                 // must change whenever the LazyColumn layout changes.
                                 lazyListState.animateScrollToItem(placesStartIndex + previousIndex)
                                 placeCardFocusRequesters[previousIndex].requestFocus()
@@ -168,7 +168,7 @@ fun CityGuideScreen(
                             coroutineScope.launch {
                                 // The transport scroll target adds the place count and
                                 // transportSectionOffset. For example, with 5 places and previous
-                                // index 0, it scrolls to item 4 + 5 + 2 + 0 = 11.
+                                // index 0, it scrolls to item 0 + 5 + 0 + 0 = 5.
                                 lazyListState.animateScrollToItem(
                                     placesStartIndex + placesOfInterest.size + transportSectionOffset + previousIndex
                                 )
