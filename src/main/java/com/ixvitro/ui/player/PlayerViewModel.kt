@@ -181,11 +181,15 @@ class PlayerViewModel(
         _exoPlayer = ExoPlayer.Builder(application).build().apply { addListener(playerListener) }
     }
 
-    /** Sets the current URL again after an error and plays it. */
+    /**
+     * Sets the current URL again after an error and plays it: a movie or an episode goes on from the
+     * position where the error stopped it, a live channel starts again at its default position.
+     */
     internal fun rePreparePlayer() {
         val url = _currentPlayingStreamUrl.value ?: return
         if (exoPlayer.isReleased) initializeExoPlayer()
-        exoPlayer.setMediaItem(MediaItem.fromUri(url))
+        val keepPosition = _currentStreamItem.value?.streamType in setOf("movie", "series", "series_episode")
+        exoPlayer.setMediaItem(MediaItem.fromUri(url), !keepPosition)
         exoPlayer.prepare()
         exoPlayer.playWhenReady = true
     }

@@ -127,6 +127,20 @@ class MoviesTest : SignedInApp() {
     }
 
     @Test
+    @Config(qualifiers = "television")
+    fun aReconnectGoesOnFromTheResumedPositionAndKeepsTheResumePoint() {
+        open(Screen.Home.route) { movies.updateMoviePlaybackPosition("vod_201", 10, System.currentTimeMillis()) }
+        scenario.onActivity { navController.navigate(Screen.MovieDetail.createRoute("vod_201")) }
+        waitFor("Devam Et")
+        compose.onNodeWithText("Devam Et").performClick()
+        // the stand-in's media fails: an error, a reconnect (the second fetch) and its own error
+        await { stub.requests.count { it == "/movie/ali/pw/201.mkv" } >= 2 && count("(2/5)") > 0 }
+        keys(listOf(Key.Enter))
+        await { count("00:10 /") > 0 }
+        assertEquals(10L, saved("vod_201").lastPlayedPositionSeconds)
+    }
+
+    @Test
     fun phoneDetailOffersResumeAndItsPlayActionStartsThePlayerAtTheSavedPositionInMilliseconds() {
         open(Screen.Home.route) { movies.updateMoviePlaybackPosition("vod_203", 45, System.currentTimeMillis()) }
         scenario.onActivity { navController.navigate(Screen.MobileMovieDetail.createRoute("vod_203")) }
