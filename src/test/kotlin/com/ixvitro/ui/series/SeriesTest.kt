@@ -6,11 +6,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -64,6 +67,9 @@ class SeriesTest : SignedInApp() {
         open(Screen.Home.route)
         compose.onNodeWithContentDescription("Dizi").performClick()
         listOf("Dram", "Taht Oyunları", "Ofis").forEach(::waitFor)
+        // the category drawer takes its own third of the screen, the grid the rest
+        val grid = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Taht Oyunları"))).fetchSemanticsNode().boundsInRoot
+        assertEquals(0.33f, grid.left / compose.onRoot().fetchSemanticsNode().boundsInRoot.width, 0.01f)
         keys(listOf(Key.DirectionRight))
         await { count("Taht Oyunları") > 0 }
         keys(listOf(Key.Enter))

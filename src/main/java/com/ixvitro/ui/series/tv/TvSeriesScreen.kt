@@ -4,7 +4,6 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -93,17 +92,15 @@ fun TvSeriesScreen(
     BackHandler { if (currentFocusedGroup.value == FocusGroup.Content) backToMenu() else onNavigateToHome() }
 
     Row(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
-        Box(modifier = Modifier.weight(0.25f).fillMaxHeight()) {
-            TvCategorySeriesDrawer(
-                dimens, uiCategories, selectedCategory, viewModel::selectCategory, menuFocusRequester, contentFocusRequester,
-                currentFocusedGroup.value, { currentFocusedGroup.value = it }, categoryItemFocusRequesters, onNavigateToHome
-            )
-        }
+        TvCategorySeriesDrawer(
+            dimens, uiCategories, selectedCategory, viewModel::selectCategory, menuFocusRequester, contentFocusRequester,
+            currentFocusedGroup.value, { currentFocusedGroup.value = it }, categoryItemFocusRequesters, onNavigateToHome
+        )
         LazyVerticalGrid(
             columns = GridCells.Fixed(columns),
             state = listGridState,
             modifier = Modifier
-                .weight(0.75f)
+                .weight(1f)
                 .fillMaxHeight()
                 .focusRequester(contentFocusRequester)
                 .onPreviewKeyEvent { event ->
