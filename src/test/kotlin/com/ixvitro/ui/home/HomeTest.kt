@@ -60,9 +60,13 @@ class HomeTest : SignedInApp() {
         waitFor("Favori TV Kanalları")
         // the screen's back handler takes the presses once it is registered
         compose.waitUntil(10_000) { var on = false; scenario.onActivity { on = it.onBackPressedDispatcher.hasEnabledCallbacks() }; on }
+        // the hint shows for four seconds of the screen's clock, which the test holds while it looks
+        compose.mainClock.autoAdvance = false
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitFor("Çıkmak için tekrar geri tuşuna basın")
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithText("Çıkmak için tekrar geri tuşuna basın").assertExists()
         assertEquals(Screen.Home.route, currentRoute())
+        compose.mainClock.autoAdvance = true
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.waitUntil(10_000) { currentRoute() != Screen.Home.route }
     }
