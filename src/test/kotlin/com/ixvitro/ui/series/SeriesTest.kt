@@ -9,6 +9,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -75,6 +76,22 @@ class SeriesTest : SignedInApp() {
         keys(listOf(Key.Enter))
         await { currentRoute() == Screen.SeriesDetail.route }
         assertEquals("301", navController.currentBackStackEntry?.arguments?.getString("seriesId"))
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h1000dp-television")
+    fun tvDetailWithoutEpisodesKeepsMyListFocusedWhenTheRemoteMovesSideways() {
+        open(Screen.Home.route)
+        compose.onNodeWithContentDescription("Dizi").performClick()
+        waitFor("Ofis")
+        keys(listOf(Key.DirectionRight, Key.DirectionRight, Key.Enter))
+        await { currentRoute() == Screen.SeriesDetail.route }
+        assertEquals("302", navController.currentBackStackEntry?.arguments?.getString("seriesId"))
+        waitFor("Listeme Ekle")
+        // no episodes, so no play button: the bottom row holds "Listeme Ekle" alone
+        keys(listOf(Key.DirectionDown, Key.DirectionRight, Key.DirectionLeft))
+        assertEquals(Screen.SeriesDetail.route, currentRoute())
+        compose.onNode(isFocused() and hasText("Listeme Ekle")).assertExists()
     }
 
     @Test

@@ -518,8 +518,8 @@ fun SeriesDetailScreen(
                     }
                     // In the bottom buttons Right cycles play, start over, favorite, delete
                     // history, then back to play. A button is skipped under the same condition
-                    // that hides it: start over needs unfinished history, and delete needs
-                    // history.
+                    // that hides it: play needs a last played or a first episode, start over
+                    // needs unfinished history, and delete needs history.
                     Key.DirectionRight -> {
                         if (currentFocusedGroup != FocusGroup.SeasonsContent) {
                             if (currentFocusedGroup == FocusGroup.BottomButtons) {
@@ -530,7 +530,8 @@ fun SeriesDetailScreen(
                                     toggleFavoriteButtonRequester.requestFocus()
                                 } else if (favoriteButtonFocused) {
                                     (if (hasPlaybackHistory) deleteHistoryButtonRequester
-                                    else playButtonRequester).requestFocus()
+                                    else if ((lastPlayedEpisode ?: firstEpisode) != null) playButtonRequester
+                                    else null)?.requestFocus()
                                 } else if (deleteHistoryButtonFocused) {
                                     playButtonRequester.requestFocus()
                                 }
@@ -565,7 +566,8 @@ fun SeriesDetailScreen(
                                     playButtonRequester.requestFocus()
                                 } else if (favoriteButtonFocused) {
                                     (if (hasPlaybackHistory && !isEpisodeCompleted) startOverButtonRequester
-                                    else playButtonRequester).requestFocus()
+                                    else if ((lastPlayedEpisode ?: firstEpisode) != null) playButtonRequester
+                                    else null)?.requestFocus()
                                 } else if (deleteHistoryButtonFocused) {
                                     toggleFavoriteButtonRequester.requestFocus()
                                 }
