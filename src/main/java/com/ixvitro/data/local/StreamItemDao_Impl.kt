@@ -92,7 +92,7 @@ class StreamItemDao_Impl(private val __db: RoomDatabase) : StreamItemDao {
     }
 
     override fun getRecentlyWatchedMoviesAndLiveTv(limit: Int) = list(
-        "SELECT * FROM stream_items WHERE streamType = 'movie' UNION ALL " +
+        "SELECT * FROM stream_items WHERE streamType = 'movie' AND last_played_timestamp > 0 UNION ALL " +
             "SELECT * FROM stream_items WHERE streamType = 'live' AND last_played_timestamp > 0 " +
             "ORDER BY last_played_timestamp DESC LIMIT ?",
         limit
