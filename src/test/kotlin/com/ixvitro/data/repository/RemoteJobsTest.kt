@@ -122,6 +122,7 @@ class RemoteJobsTest {
         val movie = movies.getMovieDetailsFromApi(201, "ali", "pw") as Result.Success
         assertEquals("David Fincher", movie.value.director)
         assertEquals("/movie/ali/pw/201.mkv", movie.value.url)
+        assertEquals("fight-club-poster.jpg" to "fight-club-cover.jpg", movie.value.movieImage to movie.value.coverBig)
         assertTrue(movies.getMovieDetailsFromApi(999, "ali", "pw") is Result.Error)
 
         syncCatalogue()
