@@ -19,6 +19,11 @@ class AuthRepositoryImpl(
 
     private val TAG = "AuthRepositoryImpl"
 
+    private companion object {
+        // Dinamik DNS ile değiştirilmeden önceki ilk adres
+        val ORIGINAL_BASE_URL = Constants.BASE_URL
+    }
+
     override suspend fun authenticateWithApi(
         username: String,
         password: String,
@@ -54,7 +59,7 @@ class AuthRepositoryImpl(
             }
 
             // 2. Alınan dinamik DNS ile Constants'ı güncelle
-            Constants.API_TMDB_URL = Constants.BASE_URL + "/"
+            Constants.API_TMDB_URL = ORIGINAL_BASE_URL + "/"
             var updateurl = "https://$dnsUrlFromResponse:$dnsPortFromResponse"
             Constants.BASE_URL = updateurl
 
