@@ -3,6 +3,7 @@ package com.ixvitro.data.repository
 import com.ixvitro.data.remote.api.DnsApiService
 import com.ixvitro.data.remote.dto.DnsRequestDto
 import com.ixvitro.domain.repository.DnsRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Repository for dynamic DNS operations.
@@ -34,6 +35,8 @@ class DnsRepositoryImpl(private val dnsApiService: DnsApiService) : DnsRepositor
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
