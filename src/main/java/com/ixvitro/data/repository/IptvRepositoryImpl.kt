@@ -104,7 +104,23 @@ class IptvRepositoryImpl(
                     val detailedSeries = body.toDetailedSeries(username, password, seriesId)
                     
                     // Save to DB
-                    val seriesEntity = detailedSeries.series.toSeriesEntity()
+                    // The user's favourite state, playback progress and createdAt are kept from
+                    // the stored row, as in refreshSeries.
+                    val localSeries = seriesDao.getAllSeries().firstOrNull()
+                        ?.find { it.seriesId == detailedSeries.series.seriesId }
+                    val seriesEntity = detailedSeries.series.toSeriesEntity().let { remoteEntity ->
+                        if (localSeries != null) {
+                            remoteEntity.copy(
+                                isFavorite = localSeries.isFavorite,
+                                favoriteOrder = localSeries.favoriteOrder,
+                                lastPlayedSeasonId = localSeries.lastPlayedSeasonId,
+                                lastPlayedEpisodeId = localSeries.lastPlayedEpisodeId,
+                                lastPlayedPositionSeconds = localSeries.lastPlayedPositionSeconds,
+                                lastPlayedTimestamp = localSeries.lastPlayedTimestamp,
+                                createdAt = localSeries.createdAt
+                            )
+                        } else remoteEntity
+                    }
                     // The series row is upserted on its own, so any episodes dropped below still
                     // leave the series and seasons saved.
                     seriesDao.upsertAllSeries(listOf(seriesEntity))
