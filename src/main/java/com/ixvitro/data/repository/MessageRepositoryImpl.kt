@@ -25,6 +25,7 @@ class MessageRepositoryImpl(
      * A failed response, a missing body or any exception emits an empty list instead of throwing.
      */
     override fun getAppMessages(): Flow<List<AppMessage>> = flow {
+        var result: List<AppMessage> = emptyList()
         try {
             // Only the first value of the user flow is used. With no logged-in user, the request
             // is sent with empty credentials.
@@ -64,13 +65,14 @@ class MessageRepositoryImpl(
                         null
                     }
                 }
-                emit(list)
+                result = list
             } else {
                 response.errorBody()?.close()
-                emit(emptyList())
+                result = emptyList()
             }
         } catch (e: Exception) {
-            emit(emptyList())
+            result = emptyList()
         }
+        emit(result)
     }
 }
