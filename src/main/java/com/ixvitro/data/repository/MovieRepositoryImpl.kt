@@ -310,7 +310,7 @@ class MovieRepositoryImpl(
 
     override fun searchMoviesByPage(query: String, page: Int, pageSize: Int): Flow<List<Movie>> {
         return movieDao.searchMovies(query.lowercase())
-            .map { entities -> entities.map { it.toMovie() } }
+            .map { entities -> entities.drop((page - 1) * pageSize).take(pageSize).map { it.toMovie() } }
     }
 
     override fun getMovieCountByCategoryId(): Flow<Map<String, Int>> = movieCountByCategoryId
