@@ -111,9 +111,9 @@ class UserRepositoryImpl(
                 )
             } else {
                 // Credentials are missing: clear the stored information
-                encryptedPrefsManager.clearAuthInfo()
-                // Any emission with no row or with empty stored credentials also wipes the stored
-                // preferences.
+                if (userEntity != null) encryptedPrefsManager.clearAuthInfo()
+                // An emission with a row but empty stored credentials also wipes the stored
+                // preferences; an emission with no row leaves them as they are.
                 null
             }
         }
