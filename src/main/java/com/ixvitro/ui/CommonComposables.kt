@@ -148,9 +148,10 @@ fun AuthFormSection(
                                 // positionInParent is measured from the inner Column around the
                                 // three fields, not from the scrolled content.
                                 // onGloballyPositioned also fires whenever the global position
-                                // changes, including during scrolling. While this field is
-                                // focused, each such pass launches another scroll to this offset.
+                                // changes, including during scrolling. Only the first pass after
+                                // this field gains focus launches a scroll; the flag is then cleared.
                                 coroutineScope.launch { scrollState.animateScrollTo(coordinates.positionInParent().y.toInt()) }
+                                isSkeyFocused = false
                             }
                         }
                 )
@@ -164,6 +165,7 @@ fun AuthFormSection(
                     modifier = Modifier.fillMaxWidth().padding(bottom = dimens.spacingMedium).focusRequester(usernameFocusRequester).onFocusChanged { isUsernameFocused = it.isFocused }
                         .onGloballyPositioned { coordinates ->
                             if (isUsernameFocused) {
+                                isUsernameFocused = false
                                 coroutineScope.launch { scrollState.animateScrollTo(coordinates.positionInParent().y.toInt()) }
                             }
                         }
@@ -181,6 +183,7 @@ fun AuthFormSection(
                     modifier = Modifier.fillMaxWidth().padding(bottom = dimens.spacingLarge).focusRequester(passwordFocusRequester).onFocusChanged { isPasswordFocused = it.isFocused }
                         .onGloballyPositioned { coordinates ->
                             if (isPasswordFocused) {
+                                isPasswordFocused = false
                                 coroutineScope.launch { scrollState.animateScrollTo(coordinates.positionInParent().y.toInt()) }
                             }
                         }
@@ -206,6 +209,7 @@ fun AuthFormSection(
                     modifier = Modifier.fillMaxWidth().padding(vertical = dimens.spacingSmall).focusRequester(profileNameFocusRequester).onFocusChanged { isProfileNameFocused = it.isFocused }
                         .onGloballyPositioned { coordinates ->
                             if (isProfileNameFocused) {
+                                isProfileNameFocused = false
                                 coroutineScope.launch { scrollState.animateScrollTo(coordinates.positionInParent().y.toInt()) }
                             }
                         },
@@ -233,6 +237,7 @@ fun AuthFormSection(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
+            Column {
             Spacer(modifier = Modifier.height(dimens.spacingLarge))
             // During the fade-out the content recomposes with the new status. A status outside the
             // visible set reaches the else branch, and the button shows an empty label while it
@@ -254,6 +259,7 @@ fun AuthFormSection(
                 )
             ) {
                 Text(text = buttonText)
+            }
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -84,13 +85,13 @@ class AppStartTest {
         launch()
         waitFor("Servis Anahtarı")
         // the form's own check refuses an empty field
-        compose.onNodeWithText("TAMAM").performClick()
+        compose.onNodeWithText("TAMAM").performScrollTo().performClick()
         waitFor("boş bırakılamaz")
 
         compose.onNodeWithText("Servis Anahtarı").performTextInput("DEMO-KEY")
         compose.onNodeWithText("Kullanıcı Adı").performTextInput("ali")
         compose.onNodeWithText("Şifre").performTextInput("pw")
-        compose.onNodeWithText("TAMAM").performClick()
+        compose.onNodeWithText("TAMAM").performScrollTo().performClick()
         waitFor("Lütfen giriş bilgilerinizi kontrol edin.")
         // the key server named the panel, which refused the account
         assertEquals(stub.httpUrl, Constants.API_BASE_URL)
