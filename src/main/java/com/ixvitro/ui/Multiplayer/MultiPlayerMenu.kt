@@ -169,6 +169,7 @@ fun MultiplayerMenu(
                         // KATEGORİ LİSTESİNDEYKEN SAĞ OK
                         if (isCategoryColumnFocused && channelsForSelectedCategory.isNotEmpty()) {
                             isCategoryColumnFocused = false
+                            onChannelIndexChanged(0)
                         }
                         return@onPreviewKeyEvent true
                     }

@@ -1,5 +1,6 @@
 package com.ixvitro.ui.multiplayer
 
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,6 +15,7 @@ import com.ixvitro.ui.navigation.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** The multi-screen view behind the subscription check, opened from the navigation host. */
 @OptIn(ExperimentalTestApi::class)
@@ -57,5 +59,17 @@ class MultiScreenTest : SignedInApp() {
 
         // the stand-in's stream is no video: the slot reconnects
         await { count("Yeniden Bağlanılıyor") > 0 }
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun onTvTheRemoteMovesThroughTheMenuAndEntersAShorterCategoryAtItsFirstChannel() {
+        open(Screen.MultiScreen.createRoute(2))
+        await { count("Kanal Seç") == 2 }
+        compose.onAllNodesWithText("Kanal Seç")[0].performClick()
+        waitFor("Player 1 İçin Kanal Seçin")
+        // "Haber": its second channel; back to the categories, down to "Spor", which holds one
+        keys(listOf(Key.DirectionRight, Key.DirectionDown, Key.DirectionLeft, Key.DirectionDown, Key.DirectionRight, Key.Enter))
+        await { "/live/ali/pw/103.ts" in stub.requests }
     }
 }
