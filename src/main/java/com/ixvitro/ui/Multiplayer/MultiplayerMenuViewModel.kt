@@ -57,7 +57,7 @@ class MultiplayerMenuViewModel(
             val categoryName = _categories.value[index]
 
             viewModelScope.launch {
-                val categoryMapForNamesToIds = _allLiveCategories.value.associateBy { it.name }
+                val categoryMapForNamesToIds = _allLiveCategories.value.associateBy { (it.name ?: "").ifEmpty { "Diğer Canlı Kanallar" } }
                 val selectedCategoryId = categoryMapForNamesToIds[categoryName]?.id
 
                 val filteredStreams = _allAvailableStreams.value.filter { stream ->
@@ -120,6 +120,8 @@ class MultiplayerMenuViewModel(
                 // For example, index 5 with 3 categories selects 0.
                 if ((currentIndex == -1 || currentIndex >= _categories.value.size) && _categories.value.isNotEmpty()) {
                     selectCategory(0)
+                } else if (currentIndex != -1) {
+                    selectCategory(currentIndex)
                 }
 
             }.collect {}
