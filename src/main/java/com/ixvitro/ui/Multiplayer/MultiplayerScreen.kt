@@ -190,6 +190,7 @@ fun MultiplayerScreen(
                     .onKeyEvent { keyEvent ->
                         if (keyEvent.key == Key.Back && keyEvent.type == KeyEventType.KeyDown) {
                             multiplayerViewModel.hideMenu()
+                            playerFocusRequesters[activePlayerIndex].requestFocus()
                             true
                         } else {
                             false
