@@ -381,7 +381,7 @@ class MultiplayerViewModel(
                             // Attempt to re-prepare
                             rePreparePlayer(playerIndex)
                         }
-                    } else if (retryCount >= MAX_RETRIES) {
+                    } else if (retryCount >= MAX_RETRIES && currentStatus != StreamStatus.RETRYING) {
                         // Max retries reached, set status to ERROR
                         _playerStatuses.update { statuses ->
                             statuses.toMutableList().also {
