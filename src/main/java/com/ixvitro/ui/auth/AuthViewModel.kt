@@ -53,7 +53,7 @@ class AuthViewModel(
     private val _exitAppWithError = MutableSharedFlow<String>()
     val exitAppWithError = _exitAppWithError.asSharedFlow()
 
-    private val _navigateToHome = MutableSharedFlow<Unit>()
+    private val _navigateToHome = MutableSharedFlow<Unit>(replay = 1)
     val navigateToHome = _navigateToHome.asSharedFlow()
 
     // Internal state held in ViewModel
@@ -69,9 +69,8 @@ class AuthViewModel(
                 s_key = existingUser.s_key.toString()
 
                 _overallAuthStatus.value = OverallAuthStatus.Success
-                // This flow has no replay, so an emit with no active collector is dropped. The
-                // Success status set just before stays readable for a screen that subscribes
-                // later.
+                // The flow replays its last event, so a screen that subscribes after this emit
+                // still navigates.
                 _navigateToHome.emit(Unit) // User exists, go to home
             } else {
                 _overallAuthStatus.value = OverallAuthStatus.Idle // Start with login form
