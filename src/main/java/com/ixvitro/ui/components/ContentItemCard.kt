@@ -70,7 +70,7 @@ fun ContentItemCard(
             // picture area gets whatever height is left.
             if (streamItem.coverBig.isNullOrEmpty().not()) {
                 AsyncImage(
-                    model = streamItem.backdropPath,
+                    model = streamItem.coverBig,
                     contentDescription = "${streamItem.name} Poster",
                     modifier = Modifier
                         .fillMaxWidth()
