@@ -75,9 +75,9 @@ fun MovieCategoryDrawer(
         // Launched in the composable's scope rather than the effect's own, so a scroll already
         // running is not cancelled when the index changes again.
         coroutineScope.launch {
-            // Skips the scroll for -1, and also while the list has not been laid out yet, when
-            // totalItemsCount is still 0.
-            if (currentSelectedIndexForScroll >= 0 && currentSelectedIndexForScroll < categoryListState.layoutInfo.totalItemsCount) {
+            // Skips the scroll for -1. Before the list is first laid out, the scroll waits for
+            // that layout.
+            if (currentSelectedIndexForScroll >= 0 && currentSelectedIndexForScroll < categories.size) {
                 categoryListState.animateScrollToItem(currentSelectedIndexForScroll)
             }
         }
@@ -191,7 +191,6 @@ fun MovieCategoryDrawer(
                 Box(
                     modifier = Modifier
                         .wrapContentWidth(Alignment.Start)
-                        .focusable()
                         .focusRequester(itemFocusRequester)
                         .onFocusChanged { fs ->
                             if (fs.isFocused) {
@@ -200,6 +199,7 @@ fun MovieCategoryDrawer(
                                 onCategorySelected(item.id)
                             }
                         }
+                        .focusable()
                         .semantics { contentDescription = "${item.displayName} kategorisi" }
                         .padding(horizontal = dimens.spacingSmall, vertical = dimens.spacingExtraSmall)
                         .border(2.dp, borderColor, RectangleShape)
