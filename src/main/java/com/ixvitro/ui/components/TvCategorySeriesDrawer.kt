@@ -77,10 +77,10 @@ fun TvCategorySeriesDrawer(
     // Seçili kategoriye kaydırma
     LaunchedEffect(currentSelectedIndexForScroll) {
         coroutineScope.launch {
-            // This skips -1 (no match) and any index past the laid-out count. Before the first
-            // layout, totalItemsCount is 0, so no scroll happens. The effect is keyed only on the
-            // index.
-            if (currentSelectedIndexForScroll in 0 until categoryListState.layoutInfo.totalItemsCount) {
+            // This skips -1 (no match) and any index past the category count. The check uses the
+            // category list, so it also works before the first layout. The effect is keyed only on
+            // the index.
+            if (currentSelectedIndexForScroll in 0 until categories.size) {
                 categoryListState.scrollToItem(currentSelectedIndexForScroll)
             }
         }
@@ -199,7 +199,6 @@ fun TvCategorySeriesDrawer(
                 Box(
                     modifier = Modifier
                         .wrapContentWidth(Alignment.Start)
-                        .focusable()
                         .focusRequester(itemFocusRequester)
                         .onFocusChanged { focusState ->
                             if (focusState.hasFocus) {
@@ -209,6 +208,7 @@ fun TvCategorySeriesDrawer(
                                 onCategorySelected(category.id)
                             }
                         }
+                        .focusable()
                         .semantics { contentDescription = "${category.displayName} kategorisi" }
                         .padding(horizontal = dimens.spacingSmall, vertical = dimens.spacingExtraSmall)
                         .border(2.dp, borderColor)
