@@ -119,10 +119,10 @@ fun HomeScreen(
     val targetTickerHeightPx = LocalDensity.current.run { 40.dp.toPx() }
 
 
-    // Keyed on the list, so this runs again only when a new list arrives. It expands only from a
-    // fully collapsed ticker, so new messages while it is open or mid-animation don't restart it.
+    // Keyed on the list, so this runs again only when a new list arrives. It expands only while
+    // the ticker is below full height, so new messages while it is fully open don't restart it.
     LaunchedEffect(appMessages) {
-        if (appMessages.isNotEmpty() && animatedTickerHeight.value == 0f) {
+        if (appMessages.isNotEmpty() && animatedTickerHeight.value < targetTickerHeightPx) {
             animatedTickerHeight.animateTo(targetValue = targetTickerHeightPx, animationSpec = tween(durationMillis = 300))
         }
     }
