@@ -39,7 +39,7 @@ internal class TrendingSeriesSection(
                 dimens = dimens,
                 onItemClick = { item ->
                     item.route?.let {
-                        navController.navigate(Screen.SeriesDetail.createRoute(it))
+                        navController.navigate(Screen.MobileSeriesDetail.createRoute(it))
                     }
                 },
                 cardContent = { item ->
