@@ -296,7 +296,7 @@ fun HomeScreen(
                 Screen.LiveTv.route -> mainNavItems.indexOfFirst { it.route == Screen.LiveTv.route } + 1
                 Screen.Movies.route -> mainNavItems.indexOfFirst { it.route == Screen.Movies.route } + 1
                 Screen.Series.route -> mainNavItems.indexOfFirst { it.route == Screen.Series.route } + 1
-                else -> if (currentFocusedTopbarIndex != -1) currentFocusedTopbarIndex else 0 // Veya varsayılan olarak
+                else -> currentFocusedTopbarIndex // -1 ise content row'a odaklanılır
             }
 
             if (indexToFocus != -1) {
@@ -333,9 +333,10 @@ fun HomeScreen(
                             // after scrolling. The row is scrolled into view first so its item is
                             // composed before focus is requested.
                             currentFocusedContentRowIndex -= 1
+                            val targetRowIndex = currentFocusedContentRowIndex
                             coroutineScope.launch {
-                                mainLazyColumnState.animateScrollToItem(currentFocusedContentRowIndex)
-                                contentRowFocusRequesters[currentFocusedContentRowIndex].requestFocus()
+                                mainLazyColumnState.animateScrollToItem(targetRowIndex)
+                                contentRowFocusRequesters[targetRowIndex].requestFocus()
                             }
                         }
                         // Consumed only when a content row was focused. Up from the topbar returns
