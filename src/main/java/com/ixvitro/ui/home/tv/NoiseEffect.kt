@@ -30,8 +30,8 @@ fun Modifier.drawNoiseEffect(density: Float, color: Color): Modifier =
                     phase = 0f,
                 )
 
-            // Rounded down to whole pixels. At 3 px per dp and density 0.5, the gap is 6 px.
-            val step = (spaceBetweenLines).toInt()
+            // Rounded down to whole pixels, at least one. At 3 px per dp and density 0.5, the gap is 6 px.
+            val step = (spaceBetweenLines).toInt().coerceAtLeast(1)
             for (y in 0 until screenHeight.toInt() step step) {
                 drawLine(
                     color = color,
