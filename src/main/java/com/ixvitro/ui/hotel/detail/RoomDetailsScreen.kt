@@ -221,7 +221,7 @@ fun RoomDetailsScreen(
                 Spacer(modifier = Modifier.height(dimens.spacingLarge))
                 Text(
                     text = "Oda Tipi: Deluxe Suit",
-                    style = if (isTelevision) MaterialTheme.typography.titleLarge else MaterialTheme.typography.headlineSmall,
+                    style = if (isTelevision) MaterialTheme.typography.headlineSmall else MaterialTheme.typography.titleLarge,
                     color = MaterialTheme.colorScheme.onBackground,
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center
