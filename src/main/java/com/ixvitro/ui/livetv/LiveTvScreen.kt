@@ -66,7 +66,7 @@ fun LiveTvScreen(
         // Only live streams lose the trailing "/live_tv" segment; e.g. "a/b/live_tv" becomes
         // "a/b". Other types keep the URL as is.
         if (streamType == "live" && playerUrl.endsWith("/live_tv")) {
-            val liveTvIndex = playerUrl.indexOf("/live_tv")
+            val liveTvIndex = playerUrl.lastIndexOf("/live_tv")
             if (liveTvIndex != -1) {
                 playerUrl = playerUrl.substring(0, liveTvIndex)
             }
