@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -161,6 +162,7 @@ fun MessageTicker(
         Text(
             text = currentMessage.text.uppercase(),
             modifier = Modifier
+                .wrapContentWidth(align = Alignment.Start, unbounded = true)
                 .offset { IntOffset(xOffset.value.toInt(), 0) }
                 .onGloballyPositioned { coordinates ->
                     textWidthPx = coordinates.size.width
