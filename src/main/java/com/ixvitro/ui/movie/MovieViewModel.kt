@@ -9,6 +9,7 @@ import com.ixvitro.domain.repository.UserRepository
 import com.ixvitro.ui.components.MenuCategoryItem
 import com.ixvitro.util.Result
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -38,6 +39,7 @@ class MovieViewModel(
     val isLoadingMore: StateFlow<Boolean> = _isLoadingMore.asStateFlow()
     private val _hasMoreMoviesToLoad = MutableStateFlow(true)
     private var currentPage = 1
+    private var loadJob: Job? = null
 
     // --- GÖRSEL DURUMLAR (STATE) ---
     val movieCategories: StateFlow<List<Category>> = movieRepository.getMovieCategories()
@@ -174,7 +176,8 @@ class MovieViewModel(
 
     // --- MERKEZİ VERİ YÜKLEME FONKSİYONU ---
     private fun loadMovies() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _isLoadingMore.value = true
 
             // Sayfalama kontrolü
@@ -245,7 +248,7 @@ class MovieViewModel(
         val categoryId = _selectedCategory.value
         if (categoryId == "FAVORITES" || categoryId == "WATCHED") return
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             _isLoadingMore.value = true
             val nextPage = _currentPage.value + 1
 
