@@ -39,6 +39,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -69,8 +70,8 @@ fun MovieDetailScreen(
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
     // Screen size from the configuration is used only to place the gradient start and end points.
-    val screenWidth = configuration.screenWidthDp.toFloat()
-    val screenHeight = configuration.screenHeightDp.toFloat()
+    val screenWidth = configuration.screenWidthDp * LocalDensity.current.density
+    val screenHeight = configuration.screenHeightDp * LocalDensity.current.density
 
     Box(
         modifier = Modifier
@@ -197,7 +198,7 @@ fun MovieDetailScreen(
                         // The actor list is cut to its first 100 characters before the two-line
                         // ellipsis limit applies.
                         Text(
-                            text = "Oyuncular: ${it.take(100)}...",
+                            text = "Oyuncular: ${it.take(100)}${if (it.length > 100) "..." else ""}",
                             color = MaterialTheme.colorScheme.onBackground,
                             style = MaterialTheme.typography.bodyMedium,
                             maxLines = 2,
