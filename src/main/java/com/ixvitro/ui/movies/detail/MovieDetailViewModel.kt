@@ -1,5 +1,6 @@
 package com.ixvitro.ui.movies.detail
 
+import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -146,6 +147,9 @@ class MovieDetailViewModel(
                     mediaDurationSeconds = 0L
                 )
             } catch (e: Exception) {
+                Log.e(TAG, "Error clearing playback history", e)
+                // Reload so the UI matches what was actually stored.
+                loadMovieDetail(currentMovieId)
             }
         }
     }
