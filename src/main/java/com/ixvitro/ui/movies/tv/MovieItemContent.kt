@@ -40,7 +40,7 @@ private class MovieItemContent(
             focusedGroup == FocusGroup.Content && selectedIndex == index
         }
 
-        val onClick = remember(onMovieClick) {
+        val onClick = remember(onMovieClick, movie) {
             { _: String -> onMovieClick(movie) }
         }
 
