@@ -379,6 +379,9 @@ fun MovieScreen(
                             // shows the placeholder texts.
                             AnimatedContent(
                                 targetState = selectedMovieForDetail,
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .weight(0.5f),
                                 transitionSpec = { fadeIn() togetherWith fadeOut() },
                                 label = "MovieDetailTransition"
                             ) { movie ->
@@ -387,7 +390,7 @@ fun MovieScreen(
                                     dimens = dimens,
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .weight(0.5f)
+                                        .fillMaxHeight()
                                         .padding(dimens.spacingLarge)
                                 )
                             }
