@@ -2,6 +2,7 @@ package com.ixvitro.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.ixvitro.ui.player.MovieSerie.PlayerScreen
@@ -56,7 +57,9 @@ internal class AppNavHost1_43(
                 isTelevision,
             )
         } else {
-            navController.popBackStack()
+            LaunchedEffect(Unit) {
+                navController.popBackStack()
+            }
         }
     }
 }
