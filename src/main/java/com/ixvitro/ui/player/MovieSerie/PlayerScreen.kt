@@ -153,6 +153,17 @@ fun PlayerScreen(
     // The index of the control that owns D-pad focus. It persists while the controls are hidden,
     // so reopening them resumes at the last control.
     var activeControlIndex by remember { mutableStateOf(0) }
+    // Mirrors the player's playing flag so the play/pause icon recomposes when it changes.
+    var isPlayerPlaying by remember { mutableStateOf(exoPlayer.isPlaying) }
+    DisposableEffect(exoPlayer) {
+        val playingListener = object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                isPlayerPlaying = isPlaying
+            }
+        }
+        exoPlayer.addListener(playingListener)
+        onDispose { exoPlayer.removeListener(playingListener) }
+    }
     // This is recomputed once the movie detail loads. Series items get an empty title.
     val title = remember(categoryType, movieId, movie, selectedSeries) {
         when (categoryType) {
@@ -502,7 +513,7 @@ fun PlayerScreen(
                                 .onFocusChanged { if (it.isFocused) activeControlIndex = INDEX_SLIDER }
                                 .focusable()
                         } else Modifier.fillMaxWidth(),
-                        onValueChangeFinished = { exoPlayer.seekTo(currentPlaybackPosition) },
+                        onValueChangeFinished = { exoPlayer.seekTo(exoPlayer.currentPosition) },
                         colors = sliderColors
                     )
                     // The value is used directly as LinearProgressIndicator progress, so it must
@@ -554,7 +565,7 @@ fun PlayerScreen(
                                 .focusable()
                         } else Modifier.size(dimens.playerPlayPauseIconSize * 0.6f)
                     ) {
-                        Icon(imageVector = if (exoPlayer.isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow, contentDescription = null, tint = Color.White)
+                        Icon(imageVector = if (isPlayerPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow, contentDescription = null, tint = Color.White)
                     }
                     Spacer(modifier = Modifier.width(dimens.spacingExtraLarge))
                     IconButton(
