@@ -61,6 +61,7 @@ import coil.compose.AsyncImage
 import com.ixvitro.data.model.StreamItem
 import com.ixvitro.ui.player.contents.PlayerMenuContent
 import com.ixvitro.ui.theme.DimensInstance
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -105,6 +106,7 @@ fun PlayerScreen(
 
     // State for toggling channel change buttons on tap (mobile-only)
     var showChannelChangeButtons by remember { mutableStateOf(false) }
+    var hideButtonsJob by remember { mutableStateOf<Job?>(null) }
 
     val mainScreenFocusRequester = remember { FocusRequester() }
     val menuFocusRequester = remember { FocusRequester() }
@@ -197,8 +199,8 @@ fun PlayerScreen(
     // Mobile uses touch interaction instead
     val keyModifier = if (isTelevision) {
         baseModifier
-            .focusable(true)
             .focusRequester(mainScreenFocusRequester)
+            .focusable(true)
             .onFocusChanged { focusState -> }
             .onPreviewKeyEvent { keyEvent ->
                 if (keyEvent.type == KeyEventType.KeyDown) {
@@ -265,9 +267,10 @@ fun PlayerScreen(
                 onTap = {
                     showChannelChangeButtons = !showChannelChangeButtons
                     // Auto-hide after 3 seconds
-                    coroutineScope.launch {
-                        // Each tap starts its own 3000 ms timer, and any timer that finishes sets
-                        // the buttons hidden, whatever the later taps did.
+                    hideButtonsJob?.cancel()
+                    hideButtonsJob = coroutineScope.launch {
+                        // Each tap cancels the previous timer and starts a new 3000 ms one, so
+                        // the buttons hide three seconds after the last tap.
                         delay(3000L)
                         showChannelChangeButtons = false
                     }
