@@ -82,6 +82,7 @@ class PlayerViewModel(
     internal val _channelResolution = MutableStateFlow<String?>(null)
     val channelResolution: StateFlow<String?> = _channelResolution.asStateFlow()
     internal val _showChannelInfo = MutableStateFlow(false)
+    private val _channelInfoRequests = MutableStateFlow(0)
     val showChannelInfo: StateFlow<Boolean> = _showChannelInfo.asStateFlow()
     private val _menuState = MutableStateFlow(PlayerMenuState.HIDDEN)
     val menuState: StateFlow<PlayerMenuState> = _menuState.asStateFlow()
@@ -168,7 +169,7 @@ class PlayerViewModel(
         }
         viewModelScope.launch { _playerStatusMessage.collectLatest { handleStatusMessage(it) } }
         viewModelScope.launch {
-            _showChannelInfo.collectLatest { shown ->
+            combine(_showChannelInfo, _channelInfoRequests) { shown, _ -> shown }.collectLatest { shown ->
                 if (shown) {
                     delay(CHANNEL_INFO_MS)
                     _showChannelInfo.value = false
@@ -379,6 +380,7 @@ class PlayerViewModel(
             _channelLogoUrl.value = item.streamIcon
             _channelResolution.value = null
             _showChannelInfo.value = true
+            _channelInfoRequests.value += 1
             // Starting a new item resets the retry counter and the buffering-timeout clock.
             _playerRetryCount.value = 0
             _bufferingTimeoutStart.value = System.currentTimeMillis()
