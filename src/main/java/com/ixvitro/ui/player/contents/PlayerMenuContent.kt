@@ -3,6 +3,7 @@ package com.ixvitro.ui.player.contents
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,6 +44,7 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -173,6 +175,7 @@ fun PlayerMenuContent(
                 else it.fillMaxWidth(0.7f)
             }
             .background(Color.Black.copy(alpha = 0.8f))
+            .pointerInput(Unit) { detectTapGestures { } }
             .padding(dimens.spacingMedium)
             .padding(top = if (!isTelevision) WindowInsets.statusBars.asPaddingValues().calculateTopPadding() else 0.dp)
 
@@ -220,7 +223,7 @@ fun PlayerMenuContent(
                                 // channel column shows the favorite marker.
                                 if (isCategoryColumnFocused && channelsForSelectedCategory.isNotEmpty()) {
                                     onCategoryColumnFocusChanged(false)
-                                    coroutineScope.launch { channelListState.scrollToItem(selectedChannelIndex) }
+                                    coroutineScope.launch { channelListState.scrollToItem(selectedChannelIndex.coerceAtLeast(0)) }
                                     onChannelIndexChanged(selectedChannelIndex)
                                 } else if (!isCategoryColumnFocused) {
                                     showFavoriteIcon = true
@@ -232,8 +235,8 @@ fun PlayerMenuContent(
                                 // index change cannot redirect the toggle.
                                 if (!isFavoriteActionInProgress && !isCategoryColumnFocused && channelsForSelectedCategory.isNotEmpty() && selectedChannelIndex >= 0 && selectedChannelIndex < channelsForSelectedCategory.size) {
                                     val item = channelsForSelectedCategory[selectedChannelIndex]
+                                    isFavoriteActionInProgress = true
                                     coroutineScope.launch {
-                                        isFavoriteActionInProgress = true
                                         try {
                                             onFavoriteToggle(item)
                                         } finally {
