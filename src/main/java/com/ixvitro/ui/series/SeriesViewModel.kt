@@ -217,10 +217,12 @@ class SeriesViewModel(
         }
         viewModelScope.launch {
             // Drop a detail selection whose series is no longer in the list
-            _selectedSeriesIdForDetail.value?.let { selectedId ->
-                val seriesId = selectedId.toIntOrNull()
-                if (seriesId != null && allSeries.value.none { it.seriesId == seriesId }) {
-                    _selectedSeriesIdForDetail.value = null
+            allSeries.collect { list ->
+                _selectedSeriesIdForDetail.value?.let { selectedId ->
+                    val seriesId = selectedId.toIntOrNull()
+                    if (seriesId != null && list.none { it.seriesId == seriesId }) {
+                        _selectedSeriesIdForDetail.value = null
+                    }
                 }
             }
         }
