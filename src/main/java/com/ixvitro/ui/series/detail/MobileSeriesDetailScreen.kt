@@ -121,11 +121,19 @@ fun MobileSeriesDetailScreen(
                     if (!isLastPlayedEpisodeCompleted) {
                         "Devam Et S$currentSeason B$currentEpisode" to lastEpisode
                     } else {
-                        // Episodes whose season or episode number is not a plain integer sort as
-                        // 0. The sort is stable, so such items keep their relative list order.
+                        // Season numbers are reduced to their digits as in the label above. Episodes
+                        // whose season or episode number still gives no integer sort as 0. The sort
+                        // is stable, so such items keep their relative list order.
                         val sorted = allEpisodesForSeries.sortedWith(
                             compareBy(
-                                { it.seasonNumber?.toIntOrNull() ?: 0 },
+                                {
+                                    it.seasonNumber
+                                        ?.let { s ->
+                                            if (s.all(Char::isDigit)) s
+                                            else s.split("_").lastOrNull()?.filter(Char::isDigit)
+                                        }
+                                        ?.toIntOrNull() ?: 0
+                                },
                                 { it.episodeNumber?.toIntOrNull() ?: 0 }
                             )
                         )
