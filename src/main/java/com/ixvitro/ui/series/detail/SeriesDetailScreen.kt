@@ -2,6 +2,7 @@ package com.ixvitro.ui.series.detail
 
 import android.widget.Toast
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -365,11 +366,11 @@ fun SeriesDetailScreen(
 
     // Puts focus on the play button once the series is loaded. The job runs in the screen's scope,
     // so a change of item or isLoading does not cancel a focus request already started. Until the
-    // episodes are downloaded there is no play button to focus, and the request is dropped.
+    // episodes are downloaded there is no play button, and "Listeme Ekle" takes the focus instead.
     LaunchedEffect(item, isLoading) {
         if (!isLoading && item != null) {
             coroutineScope.launch {
-                try { playButtonRequester.requestFocus() } catch (e: IllegalStateException) { }
+                try { playButtonRequester.requestFocus() } catch (e: IllegalStateException) { toggleFavoriteButtonRequester.requestFocus() }
                 currentFocusedGroup = FocusGroup.BottomButtons
             }
         }
@@ -479,9 +480,10 @@ fun SeriesDetailScreen(
                         }
                     }
                     // From the bottom buttons, Down enters the first episode of the first season,
-                    // but only if that season has episodes. The key is consumed either way.
+                    // but only if that season has episodes. The key is consumed either way. From
+                    // the description, Down is left to the default focus search.
                     Key.DirectionDown -> {
-                        if (currentFocusedGroup == FocusGroup.BottomButtons) {
+                        if (currentFocusedGroup == FocusGroup.BottomButtons && !seriesDescriptionFocused) {
                             val firstSeason = seasons.firstOrNull()
                             if (firstSeason != null) {
                                 coroutineScope.launch {
@@ -770,7 +772,8 @@ fun SeriesDetailScreen(
                     text = seriesItem.plot ?: "Özet bulunamadı.",
                     modifier = Modifier
                         .fillMaxWidth()
-                        .onFocusChanged { seriesDescriptionFocused = it.isFocused },
+                        .onFocusChanged { seriesDescriptionFocused = it.isFocused }
+                        .focusable(),
                     color = MaterialTheme.colorScheme.onBackground,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = if (seriesDescriptionFocused) Int.MAX_VALUE else 3,
@@ -832,7 +835,7 @@ fun SeriesDetailScreen(
                                 .onKeyEvent {
                                     // Only shows a toast naming the next episode and returns
                                     // false, so the button's own click still runs.
-                                    if (it.key == Key.Enter && it.type == KeyEventType.KeyDown && isEpisodeCompleted) {
+                                    if (it.key == Key.Enter && it.type == KeyEventType.KeyDown && isEpisodeCompleted && nextEpisodeInline != null) {
                                         Toast.makeText(
                                             context,
                                             "Sıradaki bölüm: ${nextEpisodeInline?.name}",
