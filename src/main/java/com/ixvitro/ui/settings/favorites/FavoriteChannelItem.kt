@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.ixvitro.data.model.StreamItem
 
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 @Composable
 internal fun androidx.compose.foundation.lazy.LazyItemScope.FavoriteChannelItem(
@@ -68,11 +69,13 @@ internal fun androidx.compose.foundation.lazy.LazyItemScope.FavoriteChannelItem(
             }
             // On touch devices a long press starts moving the item and releasing it applies the move
             .pointerInput(Unit) {
-                // Drag movement is consumed and changes no index. The move target is whatever
-                // pendingIndex holds when the drag ends.
+                // Vertical drag movement shifts pendingIndex by whole row heights. The move target
+                // is whatever pendingIndex holds when the drag ends.
+                var dragOffsetY = 0f
                 detectDragGesturesAfterLongPress(
                     onDragStart = {
                         if (!isTelevision) {
+                            dragOffsetY = 0f
                             isItemFocused = true
                             selectedIndex = index
                             pendingIndex = index
@@ -91,7 +94,14 @@ internal fun androidx.compose.foundation.lazy.LazyItemScope.FavoriteChannelItem(
                             }
                         }
                     },
-                    onDrag = { change, _ -> change.consume() }
+                    onDrag = { change, dragAmount ->
+                        change.consume()
+                        if (!isTelevision && isMoving && size.height > 0) {
+                            dragOffsetY += dragAmount.y
+                            pendingIndex = (index + (dragOffsetY / size.height).roundToInt())
+                                .coerceIn(0, items.lastIndex)
+                        }
+                    }
                 )
             }
     ) {
