@@ -90,10 +90,8 @@ fun FavoriteSelectMenu(
 
     LaunchedEffect(selectedChannel) {
         // Kanal seçimi değiştiğinde animasyonlu scroll
-        if (!isTelevision) {
-            if (currentChannels.isNotEmpty()) {
-                channelState.animateScrollToItem(selectedChannel)
-            }
+        if (currentChannels.isNotEmpty()) {
+            channelState.animateScrollToItem(selectedChannel)
         }
     }
 
