@@ -55,13 +55,15 @@ class EpgParser @Inject constructor() {
         var category: String? = null
         var rating: String? = null
         var image: String? = null
+        var ratingTag: String? = null
         forEachChild(parser) { tag ->
             when (tag) {
                 "title" -> title = parser.nextText()
                 "desc" -> desc = parser.nextText()
                 "category" -> category = parser.nextText()
                 "icon" -> image = parser.getAttributeValue(null, "src")
-                "value" -> rating = parser.nextText()
+                "rating", "star-rating" -> ratingTag = tag
+                "value" -> if (ratingTag != "star-rating" || rating == null) rating = parser.nextText()
             }
         }
         return EpgProgram(channel, title, desc, start, stop, category, rating, image)
