@@ -3,6 +3,7 @@ package com.ixvitro.util
 import com.ixvitro.data.remote.dto.AudioInfoDto
 import com.ixvitro.data.remote.dto.VideoInfoDto
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
@@ -31,7 +32,7 @@ class VideoAudioInfoAdapterFactory : TypeAdapterFactory {
                     var result: VideoInfoDto? = null
                     try {
                         when (reader.peek()) {
-                            JsonToken.BEGIN_OBJECT -> result = defaultAdapter.read(reader)
+                            JsonToken.BEGIN_OBJECT -> result = readWhole(gson, defaultAdapter, reader)
                             // An array gives its first element, e.g. [{..},{..}] reads the first
                             // object and [] gives null. The rest are skipped so the reader ends
                             // past the closing bracket.
@@ -39,7 +40,7 @@ class VideoAudioInfoAdapterFactory : TypeAdapterFactory {
                                 // Consume the array
                                 reader.beginArray()
                                 if (reader.hasNext()) {
-                                    result = defaultAdapter.read(reader)
+                                    result = readWhole(gson, defaultAdapter, reader)
                                 }
                                 // Skip remaining elements if any
                                 while(reader.hasNext()) {
@@ -75,11 +76,11 @@ class VideoAudioInfoAdapterFactory : TypeAdapterFactory {
                     try {
                         when (reader.peek()) {
                             // Same handling as the VideoInfoDto adapter above.
-                            JsonToken.BEGIN_OBJECT -> result = defaultAdapter.read(reader)
+                            JsonToken.BEGIN_OBJECT -> result = readWhole(gson, defaultAdapter, reader)
                             JsonToken.BEGIN_ARRAY -> {
                                 reader.beginArray()
                                 if (reader.hasNext()) {
-                                    result = defaultAdapter.read(reader)
+                                    result = readWhole(gson, defaultAdapter, reader)
                                 }
                                 while(reader.hasNext()) {
                                     reader.skipValue()
@@ -100,5 +101,11 @@ class VideoAudioInfoAdapterFactory : TypeAdapterFactory {
             } as TypeAdapter<T>
         }
         return null
+    }
+
+    /** Reads the whole value first, then maps it; a value that cannot be mapped gives null. */
+    private fun <V> readWhole(gson: Gson, adapter: TypeAdapter<V>, reader: JsonReader): V? {
+        val tree = gson.getAdapter(JsonElement::class.java).read(reader)
+        return try { adapter.fromJsonTree(tree) } catch (e: Exception) { null }
     }
 }
