@@ -24,11 +24,10 @@ internal class ExpensesHeaderItem internal constructor(
     operator fun invoke(itemScope: LazyItemScope) {
         // The large spacer separates this header from the item before it.
         Spacer(modifier = Modifier.height(dimens.spacingLarge))
-        // TV uses titleLarge, which is smaller than the phone's headlineSmall. The title item
-        // scales the other way.
+        // TV uses headlineSmall, which is larger than the phone's titleLarge, as the title item does.
         Text(
             text = "Harcama Detayları:",
-            style = if (isTelevision) MaterialTheme.typography.titleLarge else MaterialTheme.typography.headlineSmall,
+            style = if (isTelevision) MaterialTheme.typography.headlineSmall else MaterialTheme.typography.titleLarge,
             color = MaterialTheme.colorScheme.onBackground,
             fontWeight = FontWeight.Medium,
             modifier = Modifier
