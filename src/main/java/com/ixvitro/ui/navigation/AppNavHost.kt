@@ -58,7 +58,7 @@ fun AppNavHost(navController: NavHostController, startDestination: String, dimen
             arguments = listOf(navArgument("encodedContentUrl") { type = NavType.StringType }, navArgument("encodedContentType") { type = NavType.StringType }),
             deepLinks = listOf(navDeepLink { uriPattern = "https://www.app.example/tv/player/{encodedContentUrl}/{encodedContentType}" })
         ) { backStackEntry ->
-            AppNavHost1_38(navController, dimens, isTelevision)(this, backStackEntry)
+            PlayerDestination(navController, dimens, isTelevision)(this, backStackEntry)
         }
         composable(Screen.Search.route) {
             SearchDestination(navController, dimens, isTelevision)(this, it)
@@ -72,28 +72,28 @@ fun AppNavHost(navController: NavHostController, startDestination: String, dimen
             content = ComposableSingletonsAppNavHost.lambda1
         )
         composable(Screen.Settings.route) {
-            AppNavHost1_31(navController, dimens)(this, it)
+            SettingsDestination(navController, dimens)(this, it)
         }
         composable(Screen.FavoriteChannels.route) {
-            AppNavHost1_32(dimens, isTelevision)(this, it)
+            FavoriteChannelsDestination(dimens, isTelevision)(this, it)
         }
         composable(Screen.UpdateInterval.route) {
-            AppNavHost1_33(navController, dimens)(this, it)
+            UpdateIntervalDestination(navController, dimens)(this, it)
         }
         composable(Screen.ProfileSettings.route) {
-            AppNavHost1_34(dimens, navController)(this, it)
+            ProfileSettingsDestination(dimens, navController)(this, it)
         }
         composable(Screen.ProfileInfo.route) {
-            AppNavHost1_44(navController, dimens)(this, it)
+            ProfileInfoDestination(navController, dimens)(this, it)
         }
         composable(Screen.SmartHomeScreen.route) {
-            AppNavHost1_4(navController, dimens)(this, it)
+            SmartHomeDestination(navController, dimens)(this, it)
         }
         composable(Screen.Hotel.route) {
-            AppNavHost1_5(navController, dimens)(this, it)
+            HotelDestination(navController, dimens)(this, it)
         }
         composable(Screen.Hospital.route) {
-            AppNavHost1_6(navController, dimens)(this, it)
+            HospitalDestination(navController, dimens)(this, it)
         }
         composable(Screen.RoomDetails.route, content = AppNavHostRoomDetails(navController, dimens))
         composable(Screen.HotelAmenities.route, content = AppNavHostHotelAmenities(navController, dimens))
@@ -154,7 +154,7 @@ fun AppNavHost(navController: NavHostController, startDestination: String, dimen
                 navArgument("movieId") { type = NavType.StringType; nullable = true }
             )
         ) { backStackEntry ->
-            AppNavHost1_43(navController, isTelevision)(this, backStackEntry)
+            MovieSeriePlayerDestination(navController, isTelevision)(this, backStackEntry)
         }
     }
 }

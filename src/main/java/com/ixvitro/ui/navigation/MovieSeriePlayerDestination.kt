@@ -10,7 +10,7 @@ import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
 /** Extracted from [AppNavHost]. */
-internal class AppNavHost1_43(
+internal class MovieSeriePlayerDestination(
     private val navController: NavHostController,
     private val isTelevision: Boolean,
 ) {

@@ -4,16 +4,16 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.ixvitro.ui.settings.playlist.UpdateIntervalScreen
+import com.ixvitro.ui.profile.ProfileInfoScreen
 import com.ixvitro.ui.theme.DimensInstance
 
 /** Extracted from [AppNavHost]. */
-internal class AppNavHost1_33(
+internal class ProfileInfoDestination(
     private val navController: NavHostController,
     private val dimens: DimensInstance,
 ) {
     /**
-     * Shows the update interval screen; the route has no arguments, so the back stack entry is
+     * Shows the profile info screen; the route has no arguments, so the back stack entry is
      * unused.
      */
     @Composable
@@ -21,8 +21,7 @@ internal class AppNavHost1_33(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-
-        UpdateIntervalScreen(
+        ProfileInfoScreen(
             navController,
             dimens,
         )

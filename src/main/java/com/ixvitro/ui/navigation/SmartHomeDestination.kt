@@ -4,24 +4,23 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.ixvitro.ui.hotel.HotelScreen
+import com.ixvitro.ui.smarthome.SmartHomeScreen
 import com.ixvitro.ui.theme.DimensInstance
 
 /** Extracted from [AppNavHost]. */
-internal class AppNavHost1_5(
+internal class SmartHomeDestination(
     private val navController: NavHostController,
     private val dimens: DimensInstance,
 ) {
     /**
-     * Shows the hotel screen with the shared controller and dimensions; the route has no
-     * arguments.
+     * Shows the smart home screen with the controller and dimensions; the route has no arguments.
      */
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-        HotelScreen(
+        SmartHomeScreen(
             navController,
             dimens,
         )

@@ -4,25 +4,27 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.ixvitro.ui.smarthome.SmartHomeScreen
+import com.ixvitro.ui.settings.profile.ProfileSettingsScreen
 import com.ixvitro.ui.theme.DimensInstance
 
 /** Extracted from [AppNavHost]. */
-internal class AppNavHost1_4(
-    private val navController: NavHostController,
+internal class ProfileSettingsDestination(
     private val dimens: DimensInstance,
+    private val navController: NavHostController,
 ) {
     /**
-     * Shows the smart home screen with the controller and dimensions; the route has no arguments.
+     * Shows the profile settings screen; this call takes dimensions before the controller, the
+     * reverse of its siblings.
      */
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-        SmartHomeScreen(
-            navController,
+
+        ProfileSettingsScreen(
             dimens,
+            navController,
         )
     }
 }

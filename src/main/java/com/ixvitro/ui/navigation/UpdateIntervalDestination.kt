@@ -4,17 +4,17 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.ixvitro.ui.settings.profile.ProfileSettingsScreen
+import com.ixvitro.ui.settings.playlist.UpdateIntervalScreen
 import com.ixvitro.ui.theme.DimensInstance
 
 /** Extracted from [AppNavHost]. */
-internal class AppNavHost1_34(
-    private val dimens: DimensInstance,
+internal class UpdateIntervalDestination(
     private val navController: NavHostController,
+    private val dimens: DimensInstance,
 ) {
     /**
-     * Shows the profile settings screen; this call takes dimensions before the controller, the
-     * reverse of its siblings.
+     * Shows the update interval screen; the route has no arguments, so the back stack entry is
+     * unused.
      */
     @Composable
     operator fun invoke(
@@ -22,9 +22,9 @@ internal class AppNavHost1_34(
         it: NavBackStackEntry,
     ) {
 
-        ProfileSettingsScreen(
-            dimens,
+        UpdateIntervalScreen(
             navController,
+            dimens,
         )
     }
 }

@@ -4,24 +4,24 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.ixvitro.ui.settings.SettingsScreen
+import com.ixvitro.ui.hotel.HotelScreen
 import com.ixvitro.ui.theme.DimensInstance
 
 /** Extracted from [AppNavHost]. */
-internal class AppNavHost1_31(
+internal class HotelDestination(
     private val navController: NavHostController,
     private val dimens: DimensInstance,
 ) {
     /**
-     * Shows the settings screen; it needs no route arguments, so the back stack entry is ignored.
+     * Shows the hotel screen with the shared controller and dimensions; the route has no
+     * arguments.
      */
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-
-        SettingsScreen(
+        HotelScreen(
             navController,
             dimens,
         )

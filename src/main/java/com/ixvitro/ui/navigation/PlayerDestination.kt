@@ -10,7 +10,7 @@ import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
 /** Extracted from [AppNavHost]. */
-internal class AppNavHost1_38(
+internal class PlayerDestination(
     private val navController: NavHostController,
     private val dimens: DimensInstance,
     private val isTelevision: Boolean,

@@ -3,27 +3,27 @@ package com.ixvitro.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavHostController
-import com.ixvitro.ui.hospital.HospitalScreen
+import com.ixvitro.ui.settings.favorites.FavoriteChannelScreen
 import com.ixvitro.ui.theme.DimensInstance
 
 /** Extracted from [AppNavHost]. */
-internal class AppNavHost1_6(
-    private val navController: NavHostController,
+internal class FavoriteChannelsDestination(
     private val dimens: DimensInstance,
+    private val isTelevision: Boolean,
 ) {
     /**
-     * Shows the hospital screen with the shared controller and dimensions; the route has no
-     * arguments.
+     * Shows the favourite channel screen; unlike most destinations here it gets no navigation
+     * controller, only dimensions and the television flag.
      */
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-        HospitalScreen(
-            navController,
+
+        FavoriteChannelScreen(
             dimens,
+            isTelevision = isTelevision,
         )
     }
 }
