@@ -60,8 +60,7 @@ class AuthRepositoryImpl(
 
             // 2. Alınan dinamik DNS ile Constants'ı güncelle
             Constants.API_TMDB_URL = ORIGINAL_BASE_URL + "/"
-            var updateurl = "https://$dnsUrlFromResponse:$dnsPortFromResponse"
-            Constants.BASE_URL = updateurl
+            Constants.BASE_URL = "https://$dnsUrlFromResponse:$dnsPortFromResponse"
 
             // 3. iptv_dns.php'den iptv_dns ve iptv_port al
             val skeyDtoRequest = SkeyIptvRequestDto(
@@ -72,8 +71,8 @@ class AuthRepositoryImpl(
                 password = password
             )
             // Retrofit servisini çağırıyoruz ve Response<LoginResponseDto> alıyoruz
-            val s8 = Constants.BASE_URL + "/iptv_dns.php"
-            val skeySuccessfulResponse = authApiService.postSkeyIptv(s8,skeyDtoRequest)
+            val iptvDnsUrl = Constants.BASE_URL + "/iptv_dns.php"
+            val skeySuccessfulResponse = authApiService.postSkeyIptv(iptvDnsUrl,skeyDtoRequest)
             val skeyResponse = skeySuccessfulResponse.body() // LoginResponseDto?
             val playerApiCredentials = skeyResponse?.skeyInfo // SkeyInfo?
 

@@ -38,15 +38,15 @@ internal class MobileSeriesDestination(
 
         // A missing argument, or a value URLDecoder cannot decode, becomes null and leads to the
         // placeholder.
-        val mId = backStackEntry.arguments?.getString("seriesId")?.let { nonLockedId ->
+        val seriesId = backStackEntry.arguments?.getString("seriesId")?.let { encodedId ->
             try {
-                URLDecoder.decode(nonLockedId, StandardCharsets.UTF_8.toString())
+                URLDecoder.decode(encodedId, StandardCharsets.UTF_8.toString())
             } catch (e: Exception) {
                 null
             }
         }
 
-        if (mId != null) {
+        if (seriesId != null) {
             // With a valid id on a TV device nothing is drawn here, since SeriesNavigation sends
             // TV to the SeriesDetail route instead.
             if (!isTelevision) {
@@ -56,7 +56,7 @@ internal class MobileSeriesDestination(
                 MobileSeriesDetailScreen(
                     navController = navController,
                     dimens = dimens,
-                    seriesId = mId,
+                    seriesId = seriesId,
                     viewModel = seriesViewModel,
                 )
             }

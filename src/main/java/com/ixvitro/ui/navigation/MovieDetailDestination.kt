@@ -76,19 +76,19 @@ internal class MobileMovieDetailDestination(
 
         // A missing argument or a value URLDecoder rejects, such as a malformed "%" escape, both
         // become null, so the placeholder below is shown instead of an exception.
-        val mId = backStackEntry.arguments?.getString("movieId")?.let { nonLockedId ->
+        val movieId = backStackEntry.arguments?.getString("movieId")?.let { encodedId ->
             try {
-                URLDecoder.decode(nonLockedId, StandardCharsets.UTF_8.toString())
+                URLDecoder.decode(encodedId, StandardCharsets.UTF_8.toString())
             } catch (e: Exception) {
                 null
             }
         }
 
-        if (mId != null) {
+        if (movieId != null) {
             // The play and back actions are built again on each recomposition and carry only the
             // scope, view model and nav controller given to this class.
             MobilMovieDetailScreen(
-                movieId = mId,
+                movieId = movieId,
                 dimens = dimens,
                 onPlayMovie = MoviePlayerClick(scope, movieViewModel, navController),
                 onBack = NavigateUpAction(navController)

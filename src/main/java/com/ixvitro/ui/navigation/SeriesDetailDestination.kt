@@ -36,15 +36,15 @@ internal class SeriesDetailDestination(
 
         // A missing argument, or a value URLDecoder rejects, becomes null, so the placeholder is
         // shown rather than an exception.
-        val mId = backStackEntry.arguments?.getString("seriesId")?.let { nonLockedId ->
+        val seriesId = backStackEntry.arguments?.getString("seriesId")?.let { encodedId ->
             try {
-                URLDecoder.decode(nonLockedId, StandardCharsets.UTF_8.toString())
+                URLDecoder.decode(encodedId, StandardCharsets.UTF_8.toString())
             } catch (e: Exception) {
                 null
             }
         }
 
-        if (mId != null) {
+        if (seriesId != null) {
             // This mirrors the mobile destination: with a valid id, non-TV devices get an empty
             // screen here.
             if (isTelevision) {
@@ -52,7 +52,7 @@ internal class SeriesDetailDestination(
                 // is actually shown.
                 val seriesViewModel = hiltViewModel<SeriesViewModel>()
                 SeriesDetailScreen(
-                    seriesId = mId,
+                    seriesId = seriesId,
                     viewModel = seriesViewModel,
                     navController = navController,
                     dimens = dimens

@@ -21,12 +21,12 @@ internal class SeriesNavigation(
     override fun invoke(seriesId: String) {
         // Encoding stops "/", "?" or "&" in the id from breaking the route; for example, "a b"
         // becomes "a+b". The detail destinations decode it back.
-        val mId = URLEncoder.encode(seriesId, StandardCharsets.UTF_8.toString())
+        val encodedId = URLEncoder.encode(seriesId, StandardCharsets.UTF_8.toString())
         // The TV flag picks which detail route is opened.
         val route = if (isTelevision)
-            Screen.SeriesDetail.createRoute(mId)
+            Screen.SeriesDetail.createRoute(encodedId)
         else
-            Screen.MobileSeriesDetail.createRoute(mId)
+            Screen.MobileSeriesDetail.createRoute(encodedId)
         navController.navigate(route)
     }
 }
