@@ -106,8 +106,7 @@ class IptvRepositoryImpl(
                     // Save to DB
                     // The user's favourite state, playback progress and createdAt are kept from
                     // the stored row, as in refreshSeries.
-                    val localSeries = seriesDao.getAllSeries().firstOrNull()
-                        ?.find { it.seriesId == detailedSeries.series.seriesId }
+                    val localSeries = seriesDao.getSeriesById(seriesId).firstOrNull()
                     val seriesEntity = detailedSeries.series.toSeriesEntity().let { remoteEntity ->
                         if (localSeries != null) {
                             remoteEntity.copy(
