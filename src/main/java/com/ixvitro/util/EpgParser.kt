@@ -12,7 +12,8 @@ import javax.inject.Inject
 
 /**
  * Reads an XMLTV document: each <channel> becomes an EpgChannel and each <programme> an EpgProgram,
- * with its start and stop ("yyyyMMddHHmmss Z") as epoch milliseconds. Malformed XML or dates throw.
+ * with its start and stop ("yyyyMMddHHmmss Z") as epoch milliseconds. Malformed XML or dates, or a
+ * programme without a start, throw.
  */
 class EpgParser @Inject constructor() {
 
@@ -49,7 +50,8 @@ class EpgParser @Inject constructor() {
     private fun readProgramme(parser: XmlPullParser): EpgProgram {
         val channel = parser.getAttributeValue(null, "channel").orEmpty()
         val start = parseTime(parser.getAttributeValue(null, "start"))
-        val stop = parseTime(parser.getAttributeValue(null, "stop"))
+        // stop is optional in XMLTV: a programme without one has no known length and ends at its start
+        val stop = parser.getAttributeValue(null, "stop")?.let { parseTime(it) } ?: start
         var title = ""
         var desc: String? = null
         var category: String? = null

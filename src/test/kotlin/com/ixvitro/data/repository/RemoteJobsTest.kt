@@ -166,6 +166,7 @@ class RemoteJobsTest {
         assertEquals(listOf("Haber 24", "Spor TV"), epg.channels.map { it.name })
         assertEquals(1797519600000L, epg.programs[0].start)
         assertEquals("7+", epg.programs[0].rating)
+        assertEquals("Gece Özeti", epg.programs[2].title) // a programme without a stop time
         assertTrue(EpgRepositoryImpl_Factory.newInstance(NetworkProvidesModule.provideEpgApiService(lookup), EpgParser())
             .downloadAndParseEpg("${stub.httpUrl}/missing.xml").isFailure)
 
