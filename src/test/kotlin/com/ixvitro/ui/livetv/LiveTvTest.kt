@@ -60,8 +60,8 @@ class LiveTvTest : SignedInApp() {
         waitFor("Haber 24")
         // while the categories have focus, the category's last channel is previewed
         awaitFetch("/live/ali/pw/103.ts")
-        // Left goes from the categories into the channels: the first channel is previewed
-        keys(listOf(Key.DirectionLeft))
+        // Right goes from the categories into the channels on their right: the first channel is previewed
+        keys(listOf(Key.DirectionRight))
         awaitFetch("/live/ali/pw/101.ts")
         assertEquals(Screen.LiveTv.route, currentRoute())
         keys(listOf(Key.DirectionDown))
@@ -103,7 +103,7 @@ class LiveTvTest : SignedInApp() {
     fun playerMenuListsTheCategoriesAndTheFavouriteKeySavesTheChannel() {
         open(Screen.LiveTv.route)
         waitFor("Haber 24")
-        keys(listOf(Key.DirectionLeft))
+        keys(listOf(Key.DirectionRight))
         keys(listOf(Key.Enter))
         play()
         assertEquals(Screen.Player.route, currentRoute())

@@ -168,17 +168,17 @@ fun LiveTvTvContent(
                             }
                             true
                         }
-                        // Right only switches back to the category column. The selected category
+                        // Left only switches back to the category column. The selected category
                         // and channel index are left unchanged.
-                        Key.DirectionRight -> {
+                        Key.DirectionLeft -> {
                             if (!isCategoryColumnFocused) {
                                 isCategoryColumnFocused = true
                             }
                             true
                         }
-                        // Left enters the channel list only when it has channels, and always
+                        // Right enters the channel list only when it has channels, and always
                         // starts at the first one.
-                        Key.DirectionLeft -> {
+                        Key.DirectionRight -> {
                             if (isCategoryColumnFocused && currentChannels.isNotEmpty()) {
                                 isCategoryColumnFocused = false
                                 localSelectedChannelIndex = 0
@@ -235,7 +235,7 @@ fun LiveTvTvContent(
                         }
                         Key.DirectionCenter,
                         Key.Enter -> {
-                            // OK on a category behaves like Left: it enters the channel list at
+                            // OK on a category behaves like Right: it enters the channel list at
                             // index 0 when the list is not empty. In the channel list it opens the
                             // highlighted channel only if the index is in range.
                             if (isCategoryColumnFocused) {
