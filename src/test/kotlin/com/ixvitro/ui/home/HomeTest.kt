@@ -82,7 +82,7 @@ class HomeTest : SignedInApp() {
     }
 
     @Test
-    fun launcherStartsAnInstalledAppAndOpensTheStoreForAMissingOne() {
+    fun launcherStartsAnInstalledAppAndOpensTheStoreForOneItCannotStart() {
         val youtube = ComponentName("com.google.android.youtube", "com.google.android.youtube.Main")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = youtube.packageName
@@ -91,6 +91,11 @@ class HomeTest : SignedInApp() {
         shadowOf(app.packageManager).addActivityIfNotPresent(youtube)
         shadowOf(app.packageManager).addIntentFilterForActivity(youtube,
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        // installed, but with no launcher entry
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.spotify.music"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.spotify.music"; nonLocalizedLabel = "Spotify" }
+        })
         waitFor("Netflix")
 
         compose.onNodeWithText("YouTube").performClick()
@@ -100,6 +105,8 @@ class HomeTest : SignedInApp() {
 
         compose.onNodeWithText("Netflix").performClick()
         scenario.onActivity { assertEquals("market://details?id=com.netflix.mediaclient", shadowOf(it).nextStartedActivity.dataString) }
+        compose.onNodeWithText("Spotify").performClick()
+        scenario.onActivity { assertEquals("market://details?id=com.spotify.music", shadowOf(it).nextStartedActivity.dataString) }
     }
 
     @Test

@@ -131,11 +131,10 @@ fun HomeScreenItemContent(
                             launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             context.startActivity(launchIntent)
                         }
+                        // Play Store is opened when no package matches the name, the package has
+                        // no launch intent, or the lookup throws.
+                        return@launchApp
                     }
-                    // This is reached once the launch intent has been looked up, whether or not
-                    // one exists. Play Store is therefore opened only when no package matches the
-                    // name or the lookup throws.
-                    return@launchApp
                 } catch (e: Exception) {
                     // Uygulama açılamazsa Play Store'u aç
                 }
