@@ -73,11 +73,11 @@ fun AppContentRow(
     LaunchedEffect(isRowFocused) {
         if (isRowFocused && items.isNotEmpty()) {
             try {
-                // Focus is requested before scrolling. requestFocus throws IllegalStateException
-                // when the first card's requester is not yet attached, and that case is swallowed
-                // here.
-                firstItemFocusRequester.requestFocus()
+                // Scrolling first composes the first card, so its requester is attached when focus
+                // is requested. requestFocus throws IllegalStateException when it still is not, and
+                // that case is swallowed here.
                 lazyRowState.animateScrollToItem(0)
+                firstItemFocusRequester.requestFocus()
             } catch (e: IllegalStateException) {
             }
         }
