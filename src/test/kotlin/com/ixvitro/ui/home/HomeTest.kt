@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
@@ -107,6 +108,14 @@ class HomeTest : SignedInApp() {
         scenario.onActivity { assertEquals("market://details?id=com.netflix.mediaclient", shadowOf(it).nextStartedActivity.dataString) }
         compose.onNodeWithText("Spotify").performClick()
         scenario.onActivity { assertEquals("market://details?id=com.spotify.music", shadowOf(it).nextStartedActivity.dataString) }
+    }
+
+    @Test
+    fun upFromTheFirstAppReachesTheTopbarWhoseItemShowsItsLabel() {
+        waitFor("YouTube")
+        assertEquals(0, count("Çıkış"))
+        keys(listOf(Key.DirectionUp))
+        waitFor("Çıkış")
     }
 
     @Test

@@ -97,13 +97,13 @@ fun TopbarMenuItem(
         animationSpec = tween(150),
         label = "topbarIconTint"
     )
-    // focusRequester comes before focusable so it binds to this focus target, and onFocusChanged
-    // comes after it to observe that target.
+    // focusRequester and onFocusChanged come before focusable so they bind to and observe this
+    // focus target, not the clickable's own one below it.
     Box(
         modifier = modifier
             .focusRequester(focusRequester)
-            .focusable(enabled = true)
             .onFocusChanged { focusState -> onFocusChanged(focusState.isFocused) }
+            .focusable(enabled = true)
             .onPreviewKeyEvent {
                 // Either activation key pressed down opens the item's route
                 if (it.type == KeyEventType.KeyDown && (it.key == Key.Enter || it.key == Key.DirectionCenter)) {
