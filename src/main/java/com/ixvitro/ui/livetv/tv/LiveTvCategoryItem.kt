@@ -95,8 +95,8 @@ internal class LiveTvCategoryItem(
                     .background(itemContainerColor, RectangleShape)
                     .padding(horizontal = dimens.spacingMedium, vertical = dimens.spacingSmall)
                     .focusRequester(categoryFocusRequester)
-                    .focusable()
                     .onFocusChanged(onCategoryFocusChanged)
+                    .focusable()
                     .clickable {
                         // Clearing the flag after selecting lets LiveTvFocusChangeHandler accept
                         // channel focus again. The channel list then restarts at its first row.
