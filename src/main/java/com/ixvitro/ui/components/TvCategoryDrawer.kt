@@ -8,7 +8,7 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -81,7 +81,7 @@ fun TvCategoryDrawer(
 
     Column(
         modifier = Modifier
-            .fillMaxSize()
+            .fillMaxHeight()
             .fillMaxWidth(dimens.fixedSidebarWidthFraction)
             .background(
                 Brush.horizontalGradient(
@@ -203,7 +203,6 @@ fun TvCategoryDrawer(
                 Box(
                     modifier = Modifier
                         .wrapContentWidth(Alignment.Start)
-                        .focusable()
                         .focusRequester(focusRequester)
                         .onFocusChanged {
                             if (it.hasFocus) {
@@ -213,6 +212,7 @@ fun TvCategoryDrawer(
                                 onCategorySelected(category.name) // Odaklanınca öğeyi seç
                             }
                         }
+                        .focusable()
                         .semantics { contentDescription = "${category.name} kategorisi" }
                         .padding(dimens.spacingSmall, dimens.spacingExtraSmall)
                         .border(2.dp, borderColor, RectangleShape)
