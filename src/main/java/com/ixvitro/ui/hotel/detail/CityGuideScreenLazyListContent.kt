@@ -35,10 +35,7 @@ private class CityGuideScreenLazyListContent(
         lazyListScope.item {
             PlacesSectionDivider(dimens)
         }
-        // Four fixed rows come before the first place card, so place i sits at list index 4 + i.
-        lazyListScope.item {
-            TransportSectionHeader(isTelevision, dimens)
-        }
+        // Three fixed rows come before the first place card, so place i sits at list index 3 + i.
         // The content-type lambda returns null for every row, so all place cards share one content
         // type.
         lazyListScope.items(placesOfInterest.size, null, { index ->
@@ -77,10 +74,13 @@ private class CityGuideScreenLazyListContent(
                 modifier = itemModifier
             )
         }
-        // This divider is the one fixed row between the last place card and the first transport
-        // card.
+        // The divider and the transport heading are the two fixed rows between the last place card
+        // and the first transport card.
         lazyListScope.item {
             TransportSectionDivider(dimens, isTelevision)
+        }
+        lazyListScope.item {
+            TransportSectionHeader(isTelevision, dimens)
         }
         lazyListScope.items(transportInfo.size, null, { index ->
             transportInfo[index]
