@@ -2,7 +2,7 @@ package com.ixvitro.ui.home.tv
 
 import P.X_2
 
-private class FocusChangeTopbarAction(
+internal class FocusChangeTopbarAction(
     private val actualIndex: Int,
     private val currentFocusedTopbarIndex: X_2,
     private val currentFocusedContentRowIndex: X_2

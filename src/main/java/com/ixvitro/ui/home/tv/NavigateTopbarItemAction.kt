@@ -4,7 +4,7 @@ import N2.F_2
 import N2.q
 import P.X_2
 
-private class NavigateTopbarItemAction(
+internal class NavigateTopbarItemAction(
     private val actualIndex: Int,
     private val currentFocusedTopbarIndex: X_2,
     private val currentFocusedContentRowIndex: X_2,

@@ -3,7 +3,7 @@ package com.ixvitro.ui.home.tv
 /**
  * Content type for items.
  */
-private class TopbarItemContentType(
+internal class TopbarItemContentType(
     private val items: List<TopbarMenuItemData>
 ) : (Int) -> Any? {
     /**
