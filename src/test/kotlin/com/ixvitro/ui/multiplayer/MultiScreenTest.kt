@@ -31,6 +31,7 @@ class MultiScreenTest : SignedInApp() {
     private fun pick(slot: Int, channel: String) {
         compose.onAllNodesWithText("Kanal Seç")[0].performClick()
         waitFor("Player ${slot + 1} İçin Kanal Seçin")
+        compose.waitUntilExactlyOneExists(hasText("Haber"), 10_000) // wait until the menu lists its categories
         compose.onNodeWithText("Haber").performClick()
         waitFor(channel)
         compose.onNode(hasText(channel) and androidx.compose.ui.test.hasClickAction(), useUnmergedTree = false).performClick()
